@@ -1,0 +1,7 @@
+package com.dorleno.indon.uangcash.widget;
+
+/**
+ * Declares no fields or methods, so it holds no state and has no behaviour.
+ */
+public class SimpleWidget {
+}
