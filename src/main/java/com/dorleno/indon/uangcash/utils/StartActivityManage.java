@@ -7,6 +7,7 @@ import com.dorleno.indon.uangcash.MainActivity;
 import com.dorleno.indon.uangcash.ui.activity.LoanDetailActivity;
 import com.dorleno.indon.uangcash.ui.activity.LoinActivity;
 import com.dorleno.indon.uangcash.ui.activity.MainItemActivity;
+import com.dorleno.indon.uangcash.ui.activity.ReisteredActivity;
 import com.dorleno.indon.uangcash.ui.activity.ResiteredNextActivity;
 import com.dorleno.indon.uangcash.ui.activity.WebActivity;
 import com.dorleno.indon.uangcash.ui.activity.WebDownActivty;
@@ -28,7 +29,7 @@ public class StartActivityManage {
      }
 
     public static  void  islogin(Context c,String type){
-              Intent in = new Intent(c, ResiteredNextActivity.class);
+              Intent in = new Intent(c, ReisteredActivity.class);
         in.putExtra("type",type);
              c.startActivity(in);
      }

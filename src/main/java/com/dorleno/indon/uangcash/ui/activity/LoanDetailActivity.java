@@ -257,7 +257,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             // Type 1 is the amount list and type 2 the time list. The same type comes back through
             // setData.
             popupWindow = new OptionPopupWindow(getContext(), this, values,type);
-            popupWindow.showAtLocation(findViewById(R.id.contentDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.contentDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

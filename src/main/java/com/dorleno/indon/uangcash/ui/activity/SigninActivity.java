@@ -262,7 +262,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
           x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
       }else {
           sigininButtons.get(sigin-1).yessigin();
-          sigininButtons.get(sigin).setrightycolors();
+          sigininButtons.get(sigin-1).setrightycolors();
           sigininButtons.get(sigin-1).setleftycolors();
       }
 

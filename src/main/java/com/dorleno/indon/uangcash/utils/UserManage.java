@@ -1,0 +1,66 @@
+package com.dorleno.indon.uangcash.utils;
+
+import com.dorleno.indon.uangcash.App;
+import com.dorleno.indon.uangcash.bean.UserInfoBean;
+import com.dorleno.indon.uangcash.interfaces.InterfaceBrek;
+import com.dorleno.indon.uangcash.net.HttpManager;
+import com.dorleno.indon.uangcash.net.NetHttp;
+import com.dorleno.indon.uangcash.net.PublicManage;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpParams;
+
+/**
+ * The signed-in state, kept in ShapreUtils: usertype "1" logged in, "0" not; the account id,
+ * which every request carries as "userId".
+ */
+public class UserManage {
+
+    /** At start: with a stored login, reads the profile into PublicManage. */
+    public static void autologin() {
+        if (!getUsertype().equals("1")) {
+            return;
+        }
+        NetHttp.HttpPost(HttpManager.info, Utils.getHttpParams(), new InterfaceBrek() {
+            @Override
+            public void Resp(String msg) {
+                UserInfoBean.ResultBean user = Utils.getGson().fromJson(msg, UserInfoBean.class).getResult();
+                PublicManage.phone = user.getPhone();
+                PublicManage.nickname = user.getNickname();
+                PublicManage.userImg = user.getAvatar();
+                PublicManage.ismoney = user.getDetailState();
+            }
+
+            @Override
+            public void Error(String msg) {
+            }
+        });
+    }
+
+    public static String getUsertype() {
+        String type = ShapreUtils.getShare(App.get(), "usertype");
+        return type == null ? "0" : type;
+    }
+
+    public static void setUsertype(String type) {
+        ShapreUtils.Showshare(App.get(), "usertype", type);
+    }
+
+    public static String getUserid() {
+        String id = ShapreUtils.getShare(App.get(), "userId");
+        return id == null ? "" : id;
+    }
+
+    /** Stores the id and makes every later request carry it. */
+    public static void setUserid(String id) {
+        ShapreUtils.Showshare(App.get(), "userId", id);
+        EasyHttp.getInstance().addCommonParams(new HttpParams("userId", id));
+    }
+
+    /**
+     * Keeps this device's push token. The server has no endpoint for it, so it is only stored.
+     */
+    public static void pushToken() {
+        ShapreUtils.Showshare(App.get(), "pushToken", FirebaseInstanceId.getInstance().getToken());
+    }
+}

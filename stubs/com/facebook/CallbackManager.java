@@ -1,0 +1,40 @@
+// Stand-in for the Facebook SDK's CallbackManager: hands activity results to the callbacks registered for their request codes.
+package com.facebook;
+
+import android.content.Intent;
+import android.util.SparseArray;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** Stand-in detail: how a dialog registers the code of the activity it starts. */
+    interface ResultHandler {
+        void onActivityResult(int resultCode, Intent data);
+    }
+
+    void registerCallback(int requestCode, ResultHandler handler);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager() {
+                private final SparseArray<ResultHandler> handlers = new SparseArray<>();
+
+                @Override
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+                    ResultHandler handler = handlers.get(requestCode);
+                    if (handler == null) {
+                        return false;
+                    }
+                    handler.onActivityResult(resultCode, data);
+                    return true;
+                }
+
+                @Override
+                public void registerCallback(int requestCode, ResultHandler handler) {
+                    handlers.put(requestCode, handler);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's AppEventsLogger: app-event analytics are not rebuilt, so events are dropped.
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger {
+
+    private AppEventsLogger() {
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for EasyHttp's IProgressDialog: supplies the dialog shown while a request runs.
+package com.zhouyou.http.subsciber;
+
+import android.app.Dialog;
+
+public interface IProgressDialog {
+    Dialog getDialog();
+}
