@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorleno.indon.uangcash.utils.UserManage;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import server.StubServer;
 
@@ -75,17 +78,19 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the server answer what the screen asked for, then runs what it posted. */
+    /** Runs the main looper until no request is under way and what the answers posted has run. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher http = EasyHttp.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (http.runningCallsCount() + http.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
