@@ -151,7 +151,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
             @Override
             public void Error(String msg) {
                 listAdapter.setEmptyView(R.layout.app_mesag_layout, messageListView);
-                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         });
