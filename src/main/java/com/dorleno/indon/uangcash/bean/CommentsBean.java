@@ -5,15 +5,7 @@ import java.util.List;
 /**
  * A product's comments (commentlist).
  */
-public class CommentsBean {
-    private int code;
-    private String msg;
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
+public class CommentsBean extends JsApiResult<List<CommentsBean.ResultBean>> {
     public static class ResultBean {
         private String id;
         private String productId;

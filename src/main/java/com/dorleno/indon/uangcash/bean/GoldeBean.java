@@ -5,15 +5,7 @@ import java.util.List;
 /**
  * The wallet (gold_info): the gold balance and the withdrawal options, each [gold, rupiah].
  */
-public class GoldeBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class GoldeBean extends JsApiResult<GoldeBean.ResultBean> {
     public static class ResultBean {
         private int totalBalance;
         private List<List<Integer>> drawList;

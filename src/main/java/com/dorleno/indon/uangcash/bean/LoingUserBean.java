@@ -3,15 +3,7 @@ package com.dorleno.indon.uangcash.bean;
 /**
  * The account logged in (phone).
  */
-public class LoingUserBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class LoingUserBean extends JsApiResult<LoingUserBean.ResultBean> {
     public static class ResultBean {
         private String accountId;
 

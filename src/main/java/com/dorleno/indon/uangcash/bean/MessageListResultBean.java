@@ -5,12 +5,5 @@ import java.util.List;
 /**
  * One page of messages (message_url).
  */
-public class MessageListResultBean {
-    private int code;
-    private String msg;
-    private List<MessageInfoBean> result;
-
-    public List<MessageInfoBean> getResult() {
-        return result;
-    }
+public class MessageListResultBean extends JsApiResult<List<MessageInfoBean>> {
 }

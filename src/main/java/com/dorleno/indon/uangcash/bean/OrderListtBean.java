@@ -5,15 +5,7 @@ import java.util.List;
 /**
  * The home page's order tabs; each opens the product list of its orderKey and orderType.
  */
-public class OrderListtBean {
-    private int code;
-    private String msg;
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
+public class OrderListtBean extends JsApiResult<List<OrderListtBean.ResultBean>> {
     public static class ResultBean {
         private String orderKey;
         private String orderType;

@@ -5,12 +5,5 @@ import java.util.List;
 /**
  * The addresses of uploaded files (ali_upload).
  */
-public class PathImgBean {
-    private int code;
-    private String msg;
-    private List<String> result;
-
-    public List<String> getResult() {
-        return result;
-    }
+public class PathImgBean extends JsApiResult<List<String>> {
 }

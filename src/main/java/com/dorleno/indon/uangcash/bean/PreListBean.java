@@ -6,15 +6,7 @@ import java.util.List;
  * Products of one order (pro_list). linkType "0" opens the detail, "1" the product's app, "2" the
  * activity page.
  */
-public class PreListBean {
-    private int code;
-    private String msg;
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
+public class PreListBean extends JsApiResult<List<PreListBean.ResultBean>> {
     public static class ResultBean {
         private String id;
         private String name;

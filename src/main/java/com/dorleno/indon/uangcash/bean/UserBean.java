@@ -3,15 +3,7 @@ package com.dorleno.indon.uangcash.bean;
 /**
  * The account registered or whose password was reset.
  */
-public class UserBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class UserBean extends JsApiResult<UserBean.ResultBean> {
     public static class ResultBean {
         private String accountId;
 

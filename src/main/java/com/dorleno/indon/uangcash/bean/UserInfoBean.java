@@ -3,15 +3,7 @@ package com.dorleno.indon.uangcash.bean;
 /**
  * The user's profile (info).
  */
-public class UserInfoBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class UserInfoBean extends JsApiResult<UserInfoBean.ResultBean> {
     public static class ResultBean {
         private String phone;
         private String nickname;

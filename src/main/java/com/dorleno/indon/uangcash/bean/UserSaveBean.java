@@ -4,15 +4,7 @@ package com.dorleno.indon.uangcash.bean;
  * The user's KTP data (user_detail). state: "-2" none yet, "-1" refused (editable), "0" under
  * review, "1" approved.
  */
-public class UserSaveBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class UserSaveBean extends JsApiResult<UserSaveBean.ResultBean> {
     public static class ResultBean {
         private String state;
         private String realName;

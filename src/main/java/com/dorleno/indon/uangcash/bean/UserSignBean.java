@@ -3,15 +3,7 @@ package com.dorleno.indon.uangcash.bean;
 /**
  * The result of signing in (user_sign).
  */
-public class UserSignBean {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class UserSignBean extends JsApiResult<UserSignBean.ResultBean> {
     public static class ResultBean {
         /** "1" when today's sign-in was recorded. */
         private String isComplete;

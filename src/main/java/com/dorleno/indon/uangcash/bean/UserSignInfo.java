@@ -6,15 +6,7 @@ import java.util.List;
  * The sign-in state (user_info): days signed in this cycle, whether today is done and its award,
  * whether pushes are on, and the award of each day.
  */
-public class UserSignInfo {
-    private int code;
-    private String msg;
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
+public class UserSignInfo extends JsApiResult<UserSignInfo.ResultBean> {
     public static class ResultBean {
         private String signDay;
         private String isSign;
