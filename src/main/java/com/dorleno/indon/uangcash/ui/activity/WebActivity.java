@@ -12,7 +12,7 @@ import com.dorleno.indon.uangcash.widget.webview.JsLoadWebView;
  * Shows the web page given by the "url" extra.
  */
 public class WebActivity extends BaseActivity {
-    private JsLoadWebView webView;
+    protected JsLoadWebView webView;
     private ActionBar mActionBar;
 
     @Override
