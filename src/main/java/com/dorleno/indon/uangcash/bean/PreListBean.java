@@ -7,48 +7,14 @@ import java.util.List;
  * activity page.
  */
 public class PreListBean extends JsApiResult<List<PreListBean.ResultBean>> {
-    public static class ResultBean {
-        private String id;
-        private String name;
-        private String logo;
-        private String grade;
-        private String maxAmount;
-        private String dayRate;
-        private String passTime;
+    /** A home-list product with how its entry opens. */
+    public static class ResultBean extends UangCrashBean {
         private String linkType;
         private String activityUrl;
         private String downloadUrl;
         private String openType;
         private String afAppid;
         private String packageName;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getGrade() {
-            return grade;
-        }
-
-        public String getMaxAmount() {
-            return maxAmount;
-        }
-
-        public String getDayRate() {
-            return dayRate;
-        }
-
-        public String getPassTime() {
-            return passTime;
-        }
 
         public String getLinkType() {
             return linkType;
