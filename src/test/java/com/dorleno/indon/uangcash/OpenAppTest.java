@@ -25,8 +25,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /** J6: open or get the product's app from the loan detail's button. */
 public class OpenAppTest extends AppTest {
@@ -93,9 +95,9 @@ public class OpenAppTest extends AppTest {
         assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 
-    /** J6: openType 1 downloads the APK, asks to install it (or for the install permission), and the installed app opens. */
+    /** J6: openType 1 downloads the APK, asks to install it (or for the install permission) with a readable URI, and the installed app opens. */
     @Test
-    public void downloadedApkIsInstalledThenOpened() {
+    public void downloadedApkIsInstalledThenOpened() throws Exception {
         String pkg = "com.example.loan.rupiahmudah";
         final LoanDetailActivity detail = tapGet("2");
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
@@ -108,6 +110,9 @@ public class OpenAppTest extends AppTest {
         Intent installer = nextStarted(detail);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(installer.getData().toString().endsWith(pkg + ".apk"));
+        try (InputStream apk = App.get().getContentResolver().openInputStream(installer.getData())) {
+            assertEquals("stub apk of RupiahMudah", new Scanner(apk, "UTF-8").useDelimiter("\\A").next());
+        }
 
         BroadcastReceiver receiver = shadowOf(App.get()).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED)).get(0);
         install("com.example.other");
