@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorleno.indon.uangcash.dialog.ImgDialog;
 import com.dorleno.indon.uangcash.ui.activity.KtpActivity;
@@ -50,7 +51,7 @@ public class KtpTest extends AppTest {
         return crop.getData();
     }
 
-    /** State -1: editable, wheel pick, an empty photo toasts and sends nothing, camera (after permission) and album photos, save, then under review read-only. */
+    /** State -1: editable, wheel pick, an empty photo toasts and sends nothing, camera (after permission) and album photos, the uploaded photo's preview, save, then under review read-only. */
     @Test
     public void rejectedFormIsFixedAndSentForReview() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -88,7 +89,8 @@ public class KtpTest extends AppTest {
         assertEquals(View.VISIBLE, ktp.findViewById(R.id.photo_clos01).getVisibility());
         ktp.findViewById(R.id.photo01).performClick();
         settle();
-        assertTrue(fm.findFragmentByTag("01") instanceof ImgDialog);
+        ImageView preview = ((ImgDialog) fm.findFragmentByTag("01")).getDialog().findViewById(R.id.dialog_img);
+        waitFor(() -> preview.getWidth() > 0 && preview.getDrawable() != null);
 
         Intent pick = ProfileTest.popup(ktp, R.id.photo02, R.id.Pilih);
         File picked = ProfileTest.image(new File(App.get().getCacheDir(), "ktp.png"));

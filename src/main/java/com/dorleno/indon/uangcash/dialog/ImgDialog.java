@@ -47,4 +47,11 @@ public class ImgDialog extends DialogFragment {
         });
         return view;
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // a picture from an address has no size until it loads, so the window gives it the width
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }
