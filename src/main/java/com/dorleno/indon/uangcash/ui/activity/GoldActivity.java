@@ -318,7 +318,8 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
         NetHttp.HttpPost(HttpManager.withdrawal,httpParams, new InterfaceBrek() {
             @Override
             public void Resp(String resp) {
-
+                golde();
+                updateRecordData();
             }
 
             @Override
