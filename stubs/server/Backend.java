@@ -34,14 +34,15 @@ import java.util.TimeZone;
 /** The endpoints; one instance per server, so each server starts from the seed. */
 class Backend {
 
-    /** One account: its login, profile, KTP form, sign-in, gold, records and download history. */
+    /** One account: its login, push token, profile, KTP form, sign-in, gold, records, download history and messages. */
     static class Account {
-        String accountId, phone, password, nickname = "", avatar = "", switchOpen = "0";
+        String accountId, phone, password, pushToken, nickname = "", avatar = "", switchOpen = "0";
         int gold, signDay, lastAward;
         LocalDate lastSign;
         JsonObject detail = new JsonObject();
         final List<JsonObject> records = new ArrayList<>();
         final List<String> downloads = new ArrayList<>();
+        JsonArray messages = new JsonArray();
     }
 
     private final Map<String, Account> byPhone = new HashMap<>();
@@ -75,6 +76,7 @@ class Backend {
             a.detail = o.getAsJsonObject("detail");
             for (JsonElement r : o.getAsJsonArray("records")) a.records.add(r.getAsJsonObject());
             for (JsonElement d : o.getAsJsonArray("downloads")) a.downloads.add(d.getAsString());
+            if (o.has("messages")) a.messages = o.getAsJsonArray("messages");
             byPhone.put(a.phone, a);
             byId.put(a.accountId, a);
             nextAccountId = Math.max(nextAccountId, Integer.parseInt(a.accountId) + 1);
@@ -148,6 +150,7 @@ class Backend {
             case "reset_password": answer = resetPassword(form); break;
             case "phone": answer = login(form); break;
             case "logout": answer = ok(new JsonPrimitive("")); break;
+            case "push_token": answer = user == null ? notLoggedIn() : pushToken(user, form); break;
             case "info": answer = user == null ? notLoggedIn() : ok(info(user)); break;
             case "alt_info": answer = user == null ? notLoggedIn() : altInfo(user, form); break;
             case "ali_upload": answer = upload(uploads.get("file"), base); break;
@@ -160,7 +163,7 @@ class Backend {
             case "gold_info": answer = user == null ? notLoggedIn() : ok(goldInfo(user)); break;
             case "withdrawal": answer = user == null ? notLoggedIn() : withdraw(user, form); break;
             case "record_list": answer = user == null ? notLoggedIn() : ok(list(user.records)); break;
-            case "message_url": answer = ok(page(seed.getAsJsonArray("messages"), form)); break;
+            case "message_url": answer = ok(page(user == null ? new JsonArray() : user.messages, form)); break;
             case "home_list": answer = ok(page(pick(products, HOME), form)); break;
             case "banner": answer = ok(seed.getAsJsonArray("banners")); break;
             case "order_list": answer = ok(seed.getAsJsonArray("orders")); break;
@@ -306,6 +309,18 @@ class Backend {
         if (a == null) return fail("Nomor ponsel belum terdaftar");
         if (!a.password.equals(password)) return fail("Kata sandi salah");
         return ok(user(a));
+    }
+
+    /** Keeps the device's push token on the account, so that pushes can reach it. */
+    private static JsonObject pushToken(Account a, Map<String, String> form) {
+        if (val(form, "token").isEmpty()) return fail("Token kosong");
+        a.pushToken = val(form, "token");
+        return ok(new JsonPrimitive("success"));
+    }
+
+    synchronized String pushToken(String accountId) {
+        Account a = byId.get(accountId);
+        return a == null ? null : a.pushToken;
     }
 
     // ---- profile and KTP

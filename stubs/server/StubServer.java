@@ -55,6 +55,11 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The push token the app last sent for the account, or null. */
+    public String pushToken(String accountId) {
+        return backend.pushToken(accountId);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

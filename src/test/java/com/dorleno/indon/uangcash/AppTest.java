@@ -36,7 +36,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final int PORT = freePort();
-    private static StubServer server;
+    static StubServer server;
 
     static {
         System.setProperty("uangcash.server", "http://127.0.0.1:" + PORT);

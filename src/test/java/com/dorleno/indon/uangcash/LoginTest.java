@@ -2,7 +2,6 @@ package com.dorleno.indon.uangcash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +17,10 @@ import com.dorleno.indon.uangcash.ui.activity.LoinActivity;
 import com.dorleno.indon.uangcash.ui.activity.ReisteredActivity;
 import com.dorleno.indon.uangcash.ui.activity.ResiteredNextActivity;
 import com.dorleno.indon.uangcash.ui.activity.UserActivty;
-import com.dorleno.indon.uangcash.utils.ShapreUtils;
 import com.dorleno.indon.uangcash.utils.UserManage;
 import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.ui.AccountKitActivity;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,7 +95,8 @@ public class LoginTest extends AppTest {
         waitFor(screen::isFinishing);
         assertEquals("1", UserManage.getUsertype());
         assertEquals("1001", UserManage.getUserid());
-        assertNotNull(ShapreUtils.getShare(App.get(), "pushToken"));
+        settle();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.pushToken("1001"));
         assertTrue(screen.isFinishing());
     }
 
@@ -134,6 +134,8 @@ public class LoginTest extends AppTest {
         started(last, UserActivty.class);
         assertEquals("1", UserManage.getUsertype());
         String id = UserManage.getUserid();
+        settle();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.pushToken(id));
         UserManage.setUsertype("0");
         assertTrue(login("81299990000", "newpass12").isFinishing());
         assertEquals(id, UserManage.getUserid());

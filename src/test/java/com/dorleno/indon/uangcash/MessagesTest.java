@@ -30,9 +30,10 @@ public class MessagesTest extends AppTest {
         settle();
     }
 
-    // J14: page 1 shows 10; load more appends the short page 2 and the no-more footer, then stops; refresh resets; a failed load more can be retried
+    // J14: page 1 shows the account's first 10; load more appends the short page 2 and the no-more footer, then stops; refresh resets; a failed load more can be retried
     @Test
     public void pagesLoadMoreAndRefresh() throws Exception {
+        loginAs("1002");
         MessageActivity a = open(MessageActivity.class);
         View layout = a.findViewById(R.id.message_refresh_layout);
         MessageListAdapter adapter = (MessageListAdapter) ((RecyclerView) a.findViewById(R.id.message_list_table)).getAdapter();
@@ -59,9 +60,11 @@ public class MessagesTest extends AppTest {
         assertEquals(0, adapter.getFooterLayoutCount());
     }
 
-    // J14: nothing to show gives the empty view
+    // J14: an account without messages, or no answer, gives the empty view
     @Test
     public void emptyView() throws Exception {
+        loginAs("1001");
+        assertTrue(texts(open(MessageActivity.class).findViewById(R.id.message_list_table)).contains("Belum ada notifikasi"));
         stopServer();
         MessageActivity a = open(MessageActivity.class);
         assertTrue(texts(a.findViewById(R.id.message_list_table)).contains("Belum ada notifikasi"));

@@ -14,6 +14,7 @@ public class HttpManager {
     public static String register = BASE + "/register";
     public static String reset_password = BASE + "/reset_password";
     public static String logout = BASE + "/logout";
+    public static String push_token = BASE + "/push_token";
     public static String info = BASE + "/info";
     public static String alt_info = BASE + "/alt_info";
     public static String ali_upload = BASE + "/ali_upload";

@@ -57,10 +57,18 @@ public class UserManage {
         EasyHttp.getInstance().addCommonParams(new HttpParams("userId", id));
     }
 
-    /**
-     * Keeps this device's push token. The server has no endpoint for it, so it is only stored.
-     */
+    /** Hands this device's push token to the server for the signed-in account. */
     public static void pushToken() {
-        ShapreUtils.Showshare(App.get(), "pushToken", FirebaseInstanceId.getInstance().getToken());
+        HttpParams params = Utils.getHttpParams();
+        params.put("token", FirebaseInstanceId.getInstance().getToken());
+        NetHttp.HttpPost(HttpManager.push_token, params, new InterfaceBrek() {
+            @Override
+            public void Resp(String msg) {
+            }
+
+            @Override
+            public void Error(String msg) {
+            }
+        });
     }
 }
