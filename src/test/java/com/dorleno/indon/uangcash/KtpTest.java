@@ -45,13 +45,14 @@ public class KtpTest extends AppTest {
     static Uri crop(KtpActivity ktp, Intent photo, Intent result) throws Exception {
         shadowOf(ktp).receiveResult(photo, Activity.RESULT_OK, result);
         Intent crop = nextStarted(ktp);
+        assertEquals(App.get().getExternalFilesDir(null).getPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).getParent());
         ProfileTest.image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(ktp).receiveResult(crop, Activity.RESULT_OK, null);
         settle();
         return crop.getData();
     }
 
-    /** State -1: editable, wheel pick, an empty photo toasts and sends nothing, camera (after permission) and album photos, the uploaded photo's preview, save, then under review read-only. */
+    /** State -1: editable, wheel pick, an empty photo toasts and sends nothing, camera (after permission) and album photos kept in the app's own folder, the uploaded photo's preview, save, then under review read-only. */
     @Test
     public void rejectedFormIsFixedAndSentForReview() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -106,7 +107,7 @@ public class KtpTest extends AppTest {
         assertEquals(View.GONE, ktp.findViewById(R.id.app_bt_ok).getVisibility());
     }
 
-    /** State -2: blank and editable, phone from the profile, a missing field toasts, sample preview; state 1: read-only, approval shown once. */
+    /** State -2: blank and editable, phone from the profile, a missing field toasts, sample preview; state -1 with no photos stored toasts the missing photo; state 1: read-only, approval shown once. */
     @Test
     public void newAndApprovedStates() {
         loginAs("1001");
@@ -123,6 +124,10 @@ public class KtpTest extends AppTest {
         ktp.findViewById(R.id.tx1).performClick();
         settle();
         assertTrue(ktp.getSupportFragmentManager().findFragmentByTag("01") instanceof ImgDialog);
+
+        loginAs("1004");
+        ok(open(KtpActivity.class));
+        assertEquals(App.get().getString(R.string.Tampaks) + " belum diisi.", lastToast());
 
         loginAs("1003");
         ktp = open(KtpActivity.class);

@@ -2,6 +2,7 @@ package com.dorleno.indon.uangcash;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorleno.indon.uangcash.adapter.CommentsAdpter;
+import com.dorleno.indon.uangcash.bean.CommentsBean;
 import com.dorleno.indon.uangcash.bean.ProductInfoBean;
 import com.dorleno.indon.uangcash.ui.activity.LoanDetailActivity;
 import com.dorleno.indon.uangcash.ui.activity.ProductDetailActivity;
@@ -95,7 +98,7 @@ public class LoanDetailTest extends AppTest {
         }
     }
 
-    /** J5: both tab bars scroll to the guide, the comments and back to the top. */
+    /** J5: both tab bars scroll to the guide, the comments and back to the top, wherever the page stands. */
     @Test
     public void tabsScrollToSections() {
         LoanDetailActivity a = detail("1");
@@ -104,7 +107,7 @@ public class LoanDetailTest extends AppTest {
         View guide = a.findViewById(R.id.layoutGuideStart), comments = (View) a.findViewById(R.id.vies).getParent();
         View[] bar = {a.findViewById(R.id.tabrela), a.findViewById(R.id.tabrela2), a.findViewById(R.id.tabrela3)};
         for (int round = 0; round < 2; round++) {
-            for (int t : new int[]{1, 0, 2, 0}) {
+            for (int t : new int[]{1, 2, 1, 0}) {
                 if (round == 0) tabs.getTabAt(t).select(); else bar[t].performClick();
                 glide(scroll);
                 int y = scroll.getScrollY(), c = comments.getTop();
@@ -113,7 +116,7 @@ public class LoanDetailTest extends AppTest {
         }
     }
 
-    /** J5: a like raises the count and reaches the server, unlike lowers it; long text folds and unfolds. */
+    /** J5: a like raises the count and reaches the server, unlike lowers it (a comment sent with no like state counts as liked); long text folds and unfolds, also in a reused row. */
     @Test
     public void commentsLikeAndExpand() {
         loginAs("1001");
@@ -138,9 +141,25 @@ public class LoanDetailTest extends AppTest {
         assertEquals(10, body.getMaxLines());
         tall.findViewById(R.id.las_bt).performClick();
         assertEquals(3, body.getMaxLines());
+
+        RecyclerView shown = detail("1").findViewById(R.id.mrecy);
+        for (View reused : new View[]{shown.getChildAt(1), shown.getChildAt(0)}) {
+            shown.getAdapter().bindViewHolder(shown.getChildViewHolder(reused), 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.las_bt).getVisibility());
+            assertEquals(3, ((TextView) reused.findViewById(R.id.contenxt)).getMaxLines());
+        }
+
+        View last = list.getChildAt(2);
+        CommentsBean.ResultBean unknown = ((CommentsAdpter) list.getAdapter()).getData().get(2);
+        unknown.setIsLike(null);
+        int likes = Integer.parseInt(text(last, R.id.num));
+        last.findViewById(R.id.zan_bt).performClick();
+        settle();
+        assertEquals("0|" + (likes - 1), unknown.getIsLike() + "|" + text(last, R.id.num));
     }
 
-    /** J5: an unknown product or a stopped server shows the error layout; retry reloads. */
+    /** J5: an unknown product or a stopped server shows the error layout; Detail opens nothing before a product has loaded; retry reloads. */
     @Test
     public void errorLayoutAndRetry() throws Exception {
         LoanDetailActivity a = detail("99");
@@ -150,6 +169,8 @@ public class LoanDetailTest extends AppTest {
         a = detail("2");
         assertTrue(a.findViewById(R.id.tv_page_error_retry).isShown());
         assertEquals("", text(a.getWindow().getDecorView(), R.id.proName));
+        a.findViewById(R.id.btnDetail).performClick();
+        assertNull(nextStarted(a));
         startServer();
         a.findViewById(R.id.tv_page_error_retry).performClick();
         settle();

@@ -72,6 +72,8 @@ public class LoginTest extends AppTest {
         ((EditText) passStep.findViewById(R.id.user_next_pass)).setText("1234567");
         assertFalse(go.isEnabled());
         ((EditText) passStep.findViewById(R.id.user_next_pass)).setText(password);
+        ((EditText) passStep.findViewById(R.id.user_next_sms)).setText("123456");
+        assertTrue(go.isEnabled());
         go.performClick();
         waitFor(() -> shadowOf(passStep).peekNextStartedActivity() != null);
         return passStep;

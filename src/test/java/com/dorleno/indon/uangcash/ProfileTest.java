@@ -54,7 +54,7 @@ public class ProfileTest extends AppTest {
         return Files.readAllBytes(copy.toPath());
     }
 
-    /** Info shown; camera avatar (served authority, compressed upload) saved on leaving to KTP; album avatar and name saved on back. */
+    /** Info shown; camera avatar (served authority, compressed upload) saved on leaving to KTP; a cancelled camera keeps it; album avatar and name saved on back. */
     @Test
     public void savesCameraThenAlbumAvatarAndName() throws Exception {
         loginAs("1001");
@@ -74,6 +74,15 @@ public class ProfileTest extends AppTest {
         assertEquals(KtpActivity.class.getName(), nextStarted(me).getComponent().getClassName());
         open(UserActivty.class);
         assertEquals(1, ImageIO.read(new ByteArrayInputStream(served())).getWidth());
+
+        String kept = PublicManage.userImg;
+        me = open(PersonalActivty.class);
+        shadowOf(me).receiveResult(popup(me, R.id.touxiang, R.id.Camera), Activity.RESULT_CANCELED, null);
+        settle();
+        me.findViewById(R.id.app_brek).performClick();
+        settle();
+        open(UserActivty.class);
+        assertEquals(kept, PublicManage.userImg);
 
         me = open(PersonalActivty.class);
         Intent pick = popup(me, R.id.touxiang, R.id.Pilih);

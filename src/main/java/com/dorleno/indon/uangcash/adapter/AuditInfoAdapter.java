@@ -35,6 +35,8 @@ public class AuditInfoAdapter extends BaseMultiItemQuickAdapter<ProductInfoBean.
         // hide the connecting line on the last step
         if (baseViewHolder.getLayoutPosition() == getData().size() - 1) {
             v.setVisibility(View.INVISIBLE);
+        } else {
+            v.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -60,7 +60,7 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
             public void onClick(View v) {
                 // Flips the like locally and keeps the shown count and the bean in step, so a
                 // rebind shows the same value: "4" becomes "5" on like and back to "4" on unlike.
-                if (item.getIsLike().equals("0")) {
+                if ("0".equals(item.getIsLike())) {
                     item.setIsLike("1");
                     helper.setText(R.id.num, (Integer.parseInt(item.getLikeNum()) + 1) + "");
                     item.setLikeNum((Integer.parseInt(item.getLikeNum()) + 1) + "");
@@ -99,7 +99,10 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
             }
         });
         // The line count is only known after layout, so it is read just before the first draw. The
-        // listener removes itself so the check runs once per bind.
+        // listener removes itself so the check runs once per bind. A reused row is first given back
+        // its arrow and its full height, so the count is that of this comment.
+        helper.getView(R.id.las_bt).setVisibility(View.VISIBLE);
+        ((TextView) helper.getView(R.id.contenxt)).setMaxLines(Integer.MAX_VALUE);
         helper.getView(R.id.contenxt).getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
 

@@ -56,17 +56,16 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
                         if (!apkFile.exists()){
                             apkFile.createNewFile();
                         }
-                        InputStream is=connection.getInputStream();
-                        FileOutputStream fos=new FileOutputStream(apkFile);
-                        byte[] buffer=new byte[1024];
-                        int len;
-                        while ((len = is.read(buffer)) > 0) {
-                            per+=len;
-                            publishProgress(per);
-                            fos.write(buffer, 0, len);
+                        try (InputStream is=connection.getInputStream();
+                             FileOutputStream fos=new FileOutputStream(apkFile)) {
+                            byte[] buffer=new byte[1024];
+                            int len;
+                            while ((len = is.read(buffer)) > 0) {
+                                per+=len;
+                                publishProgress(per);
+                                fos.write(buffer, 0, len);
+                            }
                         }
-                        fos.close();
-                        is.close();
                 return  true;
             }
         } catch (MalformedURLException e1) {
@@ -104,7 +103,7 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        perDialog.setProgress(values[0] * 100 / mfielTotalSize);
+        perDialog.setProgress((int) (values[0] * 100L / mfielTotalSize));
 
     }
     public void installApkFile(String filePath) {

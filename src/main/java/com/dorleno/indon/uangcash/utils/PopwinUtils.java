@@ -338,7 +338,8 @@ public class PopwinUtils {
 
             @Override
             public void onError(FacebookException error) {
-                System.out.println("PopwinUtils.onCancel");
+                Utils.ToastUtils("Kegagalan berbagi");
+                System.out.println("PopwinUtils.onError");
             }
         });
 

@@ -44,6 +44,7 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
 
     public ETextWithDelete(Context context) {
         super(context);
+        mContext = context;
         init();
     }
 

@@ -3,7 +3,6 @@ package com.dorleno.indon.uangcash.widget;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
-import android.widget.TableLayout;
 
 import java.lang.reflect.Field;
 
@@ -48,7 +47,7 @@ public class JsTabLayout extends TabLayout {
             field.setAccessible(true);
             field.set(this, tabMinWidth);
 
-            Field fieldTwo = TableLayout.class.getDeclaredField("mTabTextSize");
+            Field fieldTwo = TabLayout.class.getDeclaredField("mTabTextSize");
             fieldTwo.setAccessible(true);
             fieldTwo.set(this, 40f);
 

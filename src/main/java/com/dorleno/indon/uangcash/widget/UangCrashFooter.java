@@ -56,9 +56,10 @@ public class UangCrashFooter extends LinearLayout implements RefreshFooter {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // The animator is rebuilt on every layout pass. onStartAnimator dereferences it, so a
-        // layout must have happened before loading starts.
-        initAnimation(mProgressView);
+        // The animator is built on the first layout pass and kept, so a running one is never
+        // replaced. onStartAnimator dereferences it, so a layout must have happened before
+        // loading starts.
+        if (objectAnimator == null) initAnimation(mProgressView);
     }
 
     @NonNull

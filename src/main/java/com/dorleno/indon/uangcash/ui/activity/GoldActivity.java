@@ -260,7 +260,7 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
 
             @Override
             public void Error(String error) {
-
+                goldAdpter.setEmptyView(R.layout.gold_mesg_error,mRecords);
             }
         });
     }
@@ -284,8 +284,9 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
                 // always stops once the request returns.
                 refreshLayout.finishRefresh();
                 recordAdapter.notifyDataSetChanged();
-                // A null or empty result shows the error view, and setNewData is skipped.
+                // A null or empty result clears the old records and shows the error view.
                 if (conversionRecordListBean.getResult() == null || conversionRecordListBean.getResult().size() == 0) {
+                    recordAdapter.getData().clear();
                     recordAdapter.setEmptyView(R.layout.gold_mesg_error, mRecords);
                 } else {
 

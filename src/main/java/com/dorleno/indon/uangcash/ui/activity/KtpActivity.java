@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorleno.indon.uangcash.App;
 import com.dorleno.indon.uangcash.R;
 import com.dorleno.indon.uangcash.bean.PathImgBean;
 import com.dorleno.indon.uangcash.bean.UserSaveBean;
@@ -278,19 +279,19 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 //验证三张照片是否为空
-                if (identifyImgFront.equals("")) {
+                if (identifyImgFront == null || identifyImgFront.equals("")) {
                     Utils.ToastUtils(Utils.getString(R.string.Tampaks) + " belum diisi.");
                     return;
                 } else {
                     params.put("identifyImgFront", identifyImgFront);
                 }
-                if (identifyImgRear.equals("")) {
+                if (identifyImgRear == null || identifyImgRear.equals("")) {
                     Utils.ToastUtils(Utils.getString(R.string.Tampaks) + " belum diisi.");
                     return;
                 } else {
                     params.put("identifyImgRear", identifyImgRear);
                 }
-                if (identifyImgHand.equals("")) {
+                if (identifyImgHand == null || identifyImgHand.equals("")) {
                     Utils.ToastUtils(Utils.getString(R.string.Foto) + " belum diisi.");
                     return;
                 } else {
@@ -505,8 +506,8 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
     private static final int CODE_CAMERA_REQUEST = 161; //拍照
     private static final int CODE_RESULT_REQUEST = 162; //裁剪结果
     private static final int CODE_RESULT_REQUESTS = 163;
-    private File fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
-    private File fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
+    private File fileUri = new File(App.get().getExternalFilesDir(null), "photo.jpg");
+    private File fileCropUri = new File(App.get().getExternalFilesDir(null), "crop_photo.jpg");
     private static final int OUTPUT_X = 600;
     private static final int OUTPUT_Y = 372;
     private Uri imageUri;

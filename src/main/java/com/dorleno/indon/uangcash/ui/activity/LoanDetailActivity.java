@@ -278,8 +278,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btnDetail:
+                // productInfo is set only after the product request succeeds; until then there is no
+                // page to open.
+                if (productInfo == null) break;
                 Intent intent=new Intent(getContext(),ProductDetailActivity.class);
-                // productInfo is set only after the product request succeeds.
                 intent.putExtra("url",productInfo.getProductIntroduceLink());
                 startActivity(intent);
                 break;
@@ -315,7 +317,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             layoutGuideStart.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            nestedScrollView.smoothScrollTo(0, y);
+            nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y);
         }else if(tab.getText().toString().equals("Detail")) {
             nestedScrollView.fling(0);
             nestedScrollView.smoothScrollTo(0, 0);
@@ -325,9 +327,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             vies.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            // The target is vies' on-screen y minus its height, its top and px2dip(150). For
-            // example, y=1200, height=40, top=800 and px2dip(150) returning 50 give 310.
-            nestedScrollView.smoothScrollTo(0, y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
+            // The target is the current scroll plus vies' on-screen y, minus its height, its top and
+            // px2dip(150). For example, unscrolled, y=1200, height=40, top=800 and px2dip(150)
+            // returning 50 give 310.
+            nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
 
         }
     }
@@ -570,7 +573,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         layoutGuideStart.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        nestedScrollView.smoothScrollTo(0, y);
+        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y);
     }
 
 
@@ -584,7 +587,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         vies.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        nestedScrollView.smoothScrollTo(0, y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
+        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
 
     }
 }

@@ -99,7 +99,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     }
                     // Refresh replaces everything loaded so far with page 1.
                     messageList.clear();
-                    messageList.addAll(bean.getResult());
+                    if (bean.getResult() != null) messageList.addAll(bean.getResult());
                     listAdapter.setNewData(messageList);
                     listAdapter.notifyDataSetChanged();
                 } catch (Exception e) {

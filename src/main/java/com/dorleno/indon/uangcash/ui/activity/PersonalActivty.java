@@ -226,7 +226,7 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
         // Any exception while handling a result is caught and only printed, leaving the screen as
         // it was.
         try {
-            if (requestCode == REQUEST_CAMERA) {  // 拍照
+            if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {  // 拍照
                 String path = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getPackageName()
                         + "/files/";
                 PostImg(BitmapUtil.compressImageUpload(path + "IMAGE_FILE_NAME.jpg"), user_img);

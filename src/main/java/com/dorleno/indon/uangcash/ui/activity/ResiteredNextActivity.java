@@ -93,7 +93,7 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
         mUserNextPass.setEdtextInpute(new EdtextInpute() {
             @Override
             public void intput(Editable s) {
-                if (s.length()>7){
+                if (s.length()>7 && mUserNextSms.getText().length()>0){
                     btOnclike();
                 }else{
                     btNoOnclike();

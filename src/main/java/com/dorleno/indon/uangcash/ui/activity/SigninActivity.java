@@ -264,6 +264,8 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
           sigininButtons.get(sigin-1).yessigin();
           sigininButtons.get(sigin-1).setrightycolors();
           sigininButtons.get(sigin-1).setleftycolors();
+          if (sigin==6) x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
+          else sigininButtons.get(sigin).setleftycolors();
       }
 
   }
