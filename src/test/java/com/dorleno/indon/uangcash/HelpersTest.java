@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-/** J18: the helpers' rules. */
+/** The helpers' rules. */
 public class HelpersTest extends AppTest {
 
     /** formatPrice: whole numbers, dots between thousands, half-up or floor; bad input unchanged. */

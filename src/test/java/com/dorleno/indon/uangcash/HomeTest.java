@@ -25,14 +25,14 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J3: home screen. */
+/** Home screen. */
 public class HomeTest extends AppTest {
 
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }
 
-    /** J3: banner, tabs and products shown; banner, tab, product and icon taps open their screens with the right extras. */
+    /** Banner, tabs and products shown; banner, tab, product and icon taps open their screens with the right extras. */
     @Test
     public void homeOpensWhatIsTapped() {
         final MainActivity home = open(MainActivity.class);
@@ -67,7 +67,7 @@ public class HomeTest extends AppTest {
         assertEquals(UserActivty.class.getName(), screen(nextStarted(home)));
     }
 
-    /** J3: pulling up at the end appends the next page until a short page; pulling down reloads page 1. */
+    /** Pulling up at the end appends the next page until a short page; pulling down reloads page 1. */
     @Test
     public void pullLoadsMoreAndRefreshes() {
         MainActivity home = open(MainActivity.class);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J11 KTP identity form. */
+/** The KTP identity form. */
 public class KtpTest extends AppTest {
 
     static EditText edit(Activity screen, int row) {

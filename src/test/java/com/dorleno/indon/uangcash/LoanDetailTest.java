@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J5: the loan detail screen (native graphics: comment line counts come from real text layout). */
+/** The loan detail screen (native graphics: comment line counts come from real text layout). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoanDetailTest extends AppTest {
 
@@ -53,7 +53,7 @@ public class LoanDetailTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 - dy, 0));
     }
 
-    /** J5: product 1 shown; picking another amount and time recomputes the fees. */
+    /** Product 1 shown; picking another amount and time recomputes the fees. */
     @Test
     public void showsProductAndPickerChangesFees() {
         LoanDetailActivity a = detail("1");
@@ -98,7 +98,7 @@ public class LoanDetailTest extends AppTest {
         }
     }
 
-    /** J5: both tab bars scroll to the guide, the comments and back to the top, wherever the page stands. */
+    /** Both tab bars scroll to the guide, the comments and back to the top, wherever the page stands. */
     @Test
     public void tabsScrollToSections() {
         LoanDetailActivity a = detail("1");
@@ -116,7 +116,7 @@ public class LoanDetailTest extends AppTest {
         }
     }
 
-    /** J5: a like raises the count and reaches the server, unlike lowers it (a comment sent with no like state counts as liked); long text folds and unfolds, also in a reused row. */
+    /** A like raises the count and reaches the server, unlike lowers it (a comment sent with no like state counts as liked); long text folds and unfolds, also in a reused row. */
     @Test
     public void commentsLikeAndExpand() {
         loginAs("1001");
@@ -159,7 +159,7 @@ public class LoanDetailTest extends AppTest {
         assertEquals("0|" + (likes - 1), unknown.getIsLike() + "|" + text(last, R.id.num));
     }
 
-    /** J5: an unknown product or a stopped server shows the error layout; Detail opens nothing before a product has loaded; retry reloads. */
+    /** An unknown product or a stopped server shows the error layout; Detail opens nothing before a product has loaded; retry reloads. */
     @Test
     public void errorLayoutAndRetry() throws Exception {
         LoanDetailActivity a = detail("99");
@@ -178,7 +178,7 @@ public class LoanDetailTest extends AppTest {
         assertEquals("RupiahMudah", text(a.getWindow().getDecorView(), R.id.proName));
     }
 
-    /** J5: Detail opens the product page; share opens the share popup. */
+    /** Detail opens the product page; share opens the share popup. */
     @Test
     public void detailAndShareButtons() {
         LoanDetailActivity a = detail("1");

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 log in, J8 register / reset password. */
+/** Log in, register and reset the password. */
 public class LoginTest extends AppTest {
 
     private static LoinActivity login(String phone, String password) {

@@ -30,7 +30,7 @@ public class MessagesTest extends AppTest {
         settle();
     }
 
-    // J14: page 1 shows the account's first 10; load more appends the short page 2 and the no-more footer, then stops; refresh resets; a failed load more can be retried
+    // Page 1 shows the account's first 10; load more appends the short page 2 and the no-more footer, then stops; refresh resets; a failed load more can be retried
     @Test
     public void pagesLoadMoreAndRefresh() throws Exception {
         loginAs("1002");
@@ -60,7 +60,7 @@ public class MessagesTest extends AppTest {
         assertEquals(0, adapter.getFooterLayoutCount());
     }
 
-    // J14: an account without messages, or no answer, gives the empty view
+    // An account without messages, or no answer, gives the empty view
     @Test
     public void emptyView() throws Exception {
         loginAs("1001");

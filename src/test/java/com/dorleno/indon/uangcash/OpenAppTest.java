@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** J6: open or get the product's app from the loan detail's button. */
+/** Open or get the product's app from the loan detail's button. */
 public class OpenAppTest extends AppTest {
 
     private static LoanDetailActivity tapGet(String productId) {
@@ -71,7 +71,7 @@ public class OpenAppTest extends AppTest {
         return ids;
     }
 
-    /** J6: not installed: openType 0 store page, 2 downloading web page; clicks (down_click, apps_flyer_click) reach the history. */
+    /** Not installed: openType 0 store page, 2 downloading web page; clicks (down_click, apps_flyer_click) reach the history. */
     @Test
     public void getsAppByOpenTypeAndRecordsClick() {
         loginAs("1001");
@@ -86,7 +86,7 @@ public class OpenAppTest extends AppTest {
         assertEquals("[6, 1]", history().toString());
     }
 
-    /** J6: an installed app is launched instead. */
+    /** An installed app is launched instead. */
     @Test
     public void installedAppIsLaunched() {
         install("com.example.loan.kilatdana");
@@ -95,7 +95,7 @@ public class OpenAppTest extends AppTest {
         assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 
-    /** J6: openType 1 downloads the APK, asks to install it (or for the install permission) with a readable URI, and the installed app opens. */
+    /** With openType 1, the button downloads the APK, asks to install it (or for the install permission) with a readable URI, and the installed app opens. */
     @Test
     public void downloadedApkIsInstalledThenOpened() throws Exception {
         String pkg = "com.example.loan.rupiahmudah";

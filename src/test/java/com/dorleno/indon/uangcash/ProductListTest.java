@@ -13,10 +13,10 @@ import com.dorleno.indon.uangcash.ui.activity.WebDownActivty;
 
 import org.junit.Test;
 
-/** J4: the product list of one order. */
+/** The product list of one order. */
 public class ProductListTest extends AppTest {
 
-    /** J4: the order's sorted list; a tap goes by linkType: 0 detail, 1 the app (here its web page), 2 web page. */
+    /** The order's sorted list; a tap goes by linkType: 0 detail, 1 the app (here its web page), 2 web page. */
     @Test
     public void orderListOpensByLinkType() {
         Intent start = new Intent(App.get(), MainItemActivity.class)

@@ -30,7 +30,7 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-/** J10 profile. */
+/** The profile. */
 public class ProfileTest extends AppTest {
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 

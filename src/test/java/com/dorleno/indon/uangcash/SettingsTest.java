@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J15 settings. */
+/** Settings. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ public class SigninTest extends AppTest {
         return ((TextView) d.getDialog().findViewById(R.id.dialog_award)).getText().toString();
     }
 
-    // J12: a run at day 5 signs day 6 (award in the wallet and a record), a run at day 6 signs day 7
+    // A run at day 5 signs day 6 (award in the wallet and a record), a run at day 6 signs day 7
     @Test
     public void signsSixthAndSeventhDay() {
         loginAs("1004");
@@ -65,7 +65,7 @@ public class SigninTest extends AppTest {
         assertEquals(R.mipmap.singin_baoxp, image(a, R.id.app_sigin));
     }
 
-    // J12: signed today (refused again), push switch flips icon and server state, cycle tip, logged out goes to login
+    // Signed today (refused again), push switch flips icon and server state, cycle tip, logged out goes to login
     @Test
     public void signedTodayPushTipAndLoggedOut() {
         loginAs("1003");

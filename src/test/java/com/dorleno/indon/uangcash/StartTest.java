@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1, J2: the launcher's start and the push extras. */
+/** The launcher's start and the push extras. */
 public class StartTest extends AppTest {
 
     @Before
@@ -42,7 +42,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** J1 later launch: home only; the logged-in user's profile is read. */
+    /** A later launch: home only; the logged-in user's profile is read. */
     @Test
     public void laterLaunchOpensHomeAndReadsProfile() {
         ShapreUtils.Showshare(App.get(), "loigin", "1");
@@ -56,7 +56,7 @@ public class StartTest extends AppTest {
         assertEquals("1", PublicManage.ismoney);
     }
 
-    /** J2: a push opens home with the product's detail or the web page on top. */
+    /** A push opens home with the product's detail or the web page on top. */
     @Test
     public void pushOpensDetailOrWebPage() {
         Intent push = new Intent(App.get(), SplashActivity.class).putExtra("pushType", "open_detail").putExtra("openData", "3");
@@ -74,7 +74,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
-    /** J17: an arriving push message is logged with its data size. */
+    /** An arriving push message is logged with its data size. */
     @Test
     public void pushMessageLogsDataSize() {
         Map<String, String> data = new HashMap<>();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9 user centre. */
+/** The user centre. */
 public class UserCentreTest extends AppTest {
 
     static String tap(Activity screen, int id) {

@@ -25,7 +25,7 @@ public class WalletTest extends AppTest {
         settle();
     }
 
-    // J13: grid and balance; a withdrawal shows the new balance and record at once, and another screen's records on refresh; one above the balance is refused; tabs switch
+    // Grid and balance; a withdrawal shows the new balance and record at once, and another screen's records on refresh; one above the balance is refused; tabs switch
     @Test
     public void withdrawsAndListsRecords() {
         loginAs("1002");

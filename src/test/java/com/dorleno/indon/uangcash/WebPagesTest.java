@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Collections;
 
-/** J16: the web pages. */
+/** The web pages. */
 public class WebPagesTest extends AppTest {
     private static final String URL = System.getProperty("uangcash.server") + "/files/p1.html";
 
