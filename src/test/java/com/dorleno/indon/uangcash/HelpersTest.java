@@ -56,9 +56,9 @@ public class HelpersTest extends AppTest {
     /** ShapreUtils: an empty or null value keeps the stored one; remove clears it. */
     @Test
     public void shares() {
-        ShapreUtils.Showshare(App.get(), "k", "v");
-        ShapreUtils.Showshare(App.get(), "k", "");
-        ShapreUtils.Showshare(App.get(), "k", null);
+        ShapreUtils.putShare(App.get(), "k", "v");
+        ShapreUtils.putShare(App.get(), "k", "");
+        ShapreUtils.putShare(App.get(), "k", null);
         assertEquals("v", ShapreUtils.getShare(App.get(), "k"));
         ShapreUtils.remove(App.get(), "k");
         assertNull(ShapreUtils.getShare(App.get(), "k"));
@@ -68,7 +68,7 @@ public class HelpersTest extends AppTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void uiUtils() throws Exception {
-        assertEquals(20, UIUtils.computeDP(10));
+        assertEquals(20, UIUtils.dip2px(10));
         assertEquals(75, UIUtils.px2dip(150));
         assertEquals(51, UIUtils.px2dip(101));
         Thread t = new Thread(() -> UIUtils.toast("hello"));

@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
     /** A later launch: home only; the logged-in user's profile is read. */
     @Test
     public void laterLaunchOpensHomeAndReadsProfile() {
-        ShapreUtils.Showshare(App.get(), "loigin", "1");
+        ShapreUtils.putShare(App.get(), "loigin", "1");
         loginAs("1003");
         PublicManage.phone = "";
         SplashActivity splash = open(SplashActivity.class);
@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
         assertNull(nextStarted(splash));
         waitFor(() -> "81200000003".equals(PublicManage.phone));
         assertEquals("Budi", PublicManage.nickname);
-        assertEquals("1", PublicManage.ismoney);
+        assertEquals("1", PublicManage.detailState);
     }
 
     /** A push opens home with the product's detail or the web page on top. */

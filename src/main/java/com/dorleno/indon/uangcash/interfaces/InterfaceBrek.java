@@ -5,7 +5,7 @@ package com.dorleno.indon.uangcash.interfaces;
  * server's message (or the failure's message) otherwise.
  */
 public interface InterfaceBrek {
-    void Resp(String msg);
+    void Resp(String json);
 
     void Error(String msg);
 }

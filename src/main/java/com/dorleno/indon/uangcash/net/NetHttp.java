@@ -14,15 +14,15 @@ import com.zhouyou.http.model.HttpParams;
 public class NetHttp {
 
     /**
-     * Posts params to url. On the main thread, brek.Resp gets the whole JSON when code is 0;
+     * Posts params to url. On the main thread, callback.Resp gets the whole JSON when code is 0;
      * otherwise the message (the server's msg, or why the call failed) is toasted and passed to
-     * brek.Error.
+     * callback.Error.
      */
-    public static void HttpPost(String url, HttpParams params, final InterfaceBrek brek) {
+    public static void HttpPost(String url, HttpParams params, final InterfaceBrek callback) {
         EasyHttp.post(url).params(params).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                error(brek, e.getMessage());
+                error(callback, e.getMessage());
             }
 
             @Override
@@ -31,22 +31,22 @@ public class NetHttp {
                 try {
                     body = Utils.getGson().fromJson(json, JsonObject.class);
                 } catch (RuntimeException e) {
-                    error(brek, e.getMessage());
+                    error(callback, e.getMessage());
                     return;
                 }
                 if (body != null && body.has("code") && body.get("code").getAsInt() == 0) {
-                    brek.Resp(json);
+                    callback.Resp(json);
                 } else {
-                    error(brek, body != null && body.has("msg") && !body.get("msg").isJsonNull() ? body.get("msg").getAsString() : "");
+                    error(callback, body != null && body.has("msg") && !body.get("msg").isJsonNull() ? body.get("msg").getAsString() : "");
                 }
             }
         });
     }
 
-    private static void error(InterfaceBrek brek, String msg) {
+    private static void error(InterfaceBrek callback, String msg) {
         if (msg != null && !msg.equals("")) {
             Utils.ToastUtils(msg);
         }
-        brek.Error(msg);
+        callback.Error(msg);
     }
 }

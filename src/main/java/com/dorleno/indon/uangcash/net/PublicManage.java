@@ -8,7 +8,7 @@ public class PublicManage {
     public static String nickname = "";
     public static String userImg = "";
     /** The KTP detail state from info: "1" when the identity data is approved. */
-    public static String ismoney = "";
+    public static String detailState = "";
     public static String shorturl = "https://uangcash.co.id/d";
     public static String longurl = "https://uangcash.co.id/share";
     public static String descrilbe = "Bandingkan pinjaman online dan ajukan dengan mudah: ";

@@ -23,11 +23,11 @@ public class CamParaUtil {
      */
     public static Camera.Size getBestSize(List<Camera.Size> sizes) {
         Camera.Size bestSize = null;
-        float Max;
+        float ratio;
         float scale = 1.7777778f;
         for (Camera.Size size : sizes) {
-            Max = (float) size.width / size.height;
-            if (Max == scale && (bestSize == null || size.width > bestSize.width)) {
+            ratio = (float) size.width / size.height;
+            if (ratio == scale && (bestSize == null || size.width > bestSize.width)) {
                 bestSize = size;
             }
         }

@@ -24,15 +24,15 @@ import java.net.URL;
 
 public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
     private int mfielTotalSize;
-    int per = 0;
-    private ProgressDialog perDialog = null;
+    int downloadedBytes = 0;
+    private ProgressDialog progressDialog = null;
     private Context mContext;
     public String fullPath = null;
-    private boolean isfinsh=false;
+    private boolean cancelable=false;
 
-    public DownloadAsyncTask(Context mContext,boolean isfinsh) {
+    public DownloadAsyncTask(Context mContext,boolean cancelable) {
         this.mContext = mContext;
-        this.isfinsh = isfinsh;
+        this.cancelable = cancelable;
     }
     public DownloadAsyncTask(Context mContext) {
         this.mContext = mContext;
@@ -45,14 +45,14 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
             HttpURLConnection connection=(HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.connect();
-            if (connection.getResponseCode() == 200) {
-                perDialog.setMax(100);
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                progressDialog.setMax(100);
                 mfielTotalSize = connection.getContentLength();
-                        File file=new File(params[1]);
-                        if (!file.exists()){
-                            file.mkdirs();
+                        File dir=new File(params[1]);
+                        if (!dir.exists()){
+                            dir.mkdirs();
                         }
-                        File apkFile=new File(file,params[2]);
+                        File apkFile=new File(dir,params[2]);
                         if (!apkFile.exists()){
                             apkFile.createNewFile();
                         }
@@ -61,8 +61,8 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
                             byte[] buffer=new byte[1024];
                             int len;
                             while ((len = is.read(buffer)) > 0) {
-                                per+=len;
-                                publishProgress(per);
+                                downloadedBytes+=len;
+                                publishProgress(downloadedBytes);
                                 fos.write(buffer, 0, len);
                             }
                         }
@@ -77,10 +77,10 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
-        perDialog.dismiss();
-        if (aBoolean){
+    protected void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
+        progressDialog.dismiss();
+        if (success){
             installApkFile(fullPath);
         }else {
             Toast.makeText(mContext, R.string.Kesalahan,Toast.LENGTH_SHORT).show();
@@ -91,27 +91,26 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        perDialog = new ProgressDialog(mContext);
-        perDialog.setMessage("Mengunduh.........");
-        perDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        perDialog.setCancelable(isfinsh);
-        perDialog.setCanceledOnTouchOutside(false);
-        perDialog.show();
+        progressDialog = new ProgressDialog(mContext);
+        progressDialog.setMessage("Mengunduh.........");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
     }
 
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        perDialog.setProgress((int) (values[0] * 100L / mfielTotalSize));
+        progressDialog.setProgress((int) (values[0] * 100L / mfielTotalSize));
 
     }
     public void installApkFile(String filePath) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-            if (!b) {
-                if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!mContext.getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     startInstallPermissionSettingActivity();
                 }
                 return;
@@ -119,7 +118,7 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(mContext, "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", new File(filePath));
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -130,7 +129,7 @@ public class DownloadAsyncTask extends AsyncTask<String , Integer, Boolean> {
         mContext.startActivity(intent);
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void startInstallPermissionSettingActivity() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         ((Activity)mContext).startActivityForResult(intent,1);

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorleno.indon.uangcash.R;
 
 public class GlideUtils {
-    private static RequestManager glideRequest;
-    public static void UserGlide(Context content, String imgUrl, ImageView view) {
-        Glide.with(content).load(imgUrl)
+    public static void UserGlide(Context context, String imgUrl, ImageView view) {
+        Glide.with(context).load(imgUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -19,8 +17,8 @@ public class GlideUtils {
                 .centerCrop()
                 .placeholder(R.mipmap.app_user_img).into(view);
     }
-    public static void bannerGlide(Context content, String imgUrl, ImageView view) {
-        Glide.with(content).load(imgUrl)
+    public static void bannerGlide(Context context, String imgUrl, ImageView view) {
+        Glide.with(context).load(imgUrl)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -29,8 +27,8 @@ public class GlideUtils {
                 .placeholder(R.mipmap.bannerror).into(view);
     }
 
-    public static void rounGlide(Context content, String imgUrl, ImageView view) {
-        Glide.with(content)
+    public static void rounGlide(Context context, String imgUrl, ImageView view) {
+        Glide.with(context)
                 .load(imgUrl)
                 .thumbnail(0.1f)
                 .centerCrop()
@@ -40,11 +38,10 @@ public class GlideUtils {
                 .into(view);
     }
 
-    public static void loadCirclePic(Context content, String imgUrl, ImageView view) {
-        glideRequest = Glide.with(content);
-        glideRequest.load(imgUrl)
+    public static void loadCirclePic(Context context, String imgUrl, ImageView view) {
+        Glide.with(context).load(imgUrl)
                 .thumbnail(0.5f)
                 .placeholder(R.mipmap.dengdai)
-                .transform(new GlideCircleTransform(content)).into(view);
+                .transform(new GlideCircleTransform(context)).into(view);
     }
 }

@@ -100,7 +100,7 @@ public class PopwinUtils {
 
         // The full-screen root acts as the backdrop, so a tap on any area not handled by a child
         // dismisses the popup.
-        LinearLayout ClosePopwin = (LinearLayout) inflate.findViewById(R.id.app_bg_popwin);
+        LinearLayout ClosePopwin = inflate.findViewById(R.id.app_bg_popwin);
         ClosePopwin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,11 +221,11 @@ public class PopwinUtils {
         if (popWin != null && popWin.isShowing()) {
             return popWin;
         }
-        TextView canm = inflate.findViewById(R.id.Camera);
-        TextView pro = inflate.findViewById(R.id.Pilih);
+        TextView camera = inflate.findViewById(R.id.Camera);
+        TextView gallery = inflate.findViewById(R.id.Pilih);
 
 
-        canm.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                ((PersonalActivty)context).cam();
@@ -233,7 +233,7 @@ public class PopwinUtils {
             }
         });
 
-        pro.setOnClickListener(new View.OnClickListener() {
+        gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((PersonalActivty)context).xiangCe();
@@ -273,11 +273,11 @@ public class PopwinUtils {
         if (popWin != null && popWin.isShowing()) {
             return popWin;
         }
-        TextView canm = inflate.findViewById(R.id.Camera);
-        TextView pro = inflate.findViewById(R.id.Pilih);
+        TextView camera = inflate.findViewById(R.id.Camera);
+        TextView gallery = inflate.findViewById(R.id.Pilih);
 
 
-        canm.setOnClickListener(new View.OnClickListener() {
+        camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -287,7 +287,7 @@ public class PopwinUtils {
             }
         });
 
-        pro.setOnClickListener(new View.OnClickListener() {
+        gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((KtpActivity)context).autoObtainStoragePermission();
@@ -311,7 +311,7 @@ public class PopwinUtils {
 
 
     private static void shareWhateapp(Context c){
-        Utils.wechatShare(c,  PublicManage.shorturl,PublicManage.descrilbe);
+        Utils.whatsAppShare(c,  PublicManage.shorturl,PublicManage.descrilbe);
     }
 
     public static void sendSms(Context c){

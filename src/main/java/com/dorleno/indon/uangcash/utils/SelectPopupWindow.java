@@ -1,6 +1,7 @@
 package com.dorleno.indon.uangcash.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +33,11 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
      * Index of the wheel selection. It stays 0 until the user scrolls, so pressing OK at once
      * picks the first entry.
      */
-    private int item=0;
+    private int selectedIndex=0;
     private List<String> mOptionsItems = new ArrayList<>();
     private TextView btnOk,btnCancel;
     private ArrayWheelAdapter mAdapter;
-    private TextView tx;
+    private TextView targetView;
     private List<String> list;
 
     public interface CustomInterface {
@@ -45,11 +46,11 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
 
     private CustomInterface mCustominterface;
 
-    public SelectPopupWindow(Context context,List<String> l,TextView tx) {
+    public SelectPopupWindow(Context context,List<String> options,TextView targetView) {
         super();
         this.setAnimationStyle(R.style.anim_menu_bottombar);
-        this.tx=tx;
-        this.list=l;
+        this.targetView=targetView;
+        this.list=options;
         view = LayoutInflater.from(context).inflate(R.layout.layout_pop_option, null);
         mContext = context;
         //设置尺寸
@@ -58,7 +59,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
         //点击外部消失
         this.setOutsideTouchable(true);
         //设置背景为透明
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(view);
         this.setFocusable(true);
 
@@ -73,7 +74,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
         // The items are copied here and copied again by the adapter, so later changes to the
         // caller's list are not shown on the wheel. onClick still reads from the caller's list, so
         // the two must stay in step.
-        mOptionsItems.addAll(l);
+        mOptionsItems.addAll(options);
         mAdapter = new ArrayWheelAdapter(mOptionsItems);
         wheelView.setAdapter(mAdapter);
         wheelView.setTextSize(16f);
@@ -81,7 +82,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                item=index;
+                selectedIndex=index;
             }
         });
     }
@@ -105,7 +106,7 @@ public class SelectPopupWindow extends PopupWindow implements View.OnClickListen
             case R.id.btnOk:{
                 // Reads from the caller's list by index. An empty list throws
                 // IndexOutOfBoundsException here.
-                tx.setText("" + list.get(item));
+                targetView.setText("" + list.get(selectedIndex));
                 dismiss();
                 break;}
             default:break;

@@ -15,7 +15,7 @@ public class ShapreUtils {
      * vaule为null的时候不能存在SharedPreferences中、
      */
 
-    public static void Showshare(Context c,String key,String vaule){
+    public static void putShare(Context c,String key,String vaule){
         SharedPreferences.Editor edit = c.getSharedPreferences("Jiansi_soulian", c.MODE_PRIVATE) .edit();
         // Null or empty values are skipped, so the key keeps its old value rather than being
         // cleared. Use remove() to clear it.
@@ -33,8 +33,7 @@ public class ShapreUtils {
 
     public static String getShare(Context c,String key){
         // Returns null when the key was never stored or has been removed.
-        String value = c.getSharedPreferences("Jiansi_soulian", c.MODE_PRIVATE) .getString(key,null);
-        return value;
+        return c.getSharedPreferences("Jiansi_soulian", c.MODE_PRIVATE) .getString(key,null);
 
     }
 

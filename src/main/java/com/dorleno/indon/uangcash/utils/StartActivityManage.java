@@ -23,18 +23,17 @@ public class StartActivityManage {
      * None of these methods adds FLAG_ACTIVITY_NEW_TASK, which the platform requires when starting
      * from a non-Activity context, so callers pass an Activity.
      */
-    public static  void  startActivity(Context c,Class z){
-              Intent in = new Intent(c, z);
-              c.startActivity(in);
+    public static  void  startActivity(Context c,Class activityClass){
+              c.startActivity(new Intent(c, activityClass));
      }
 
-    public static  void  islogin(Context c,String type){
+    public static  void  startRegister(Context c,String type){
               Intent in = new Intent(c, ReisteredActivity.class);
         in.putExtra("type",type);
              c.startActivity(in);
      }
 
-    public static  void  isloginNext(Context c,String type,String pnone){
+    public static  void  startRegisterNext(Context c,String type,String pnone){
               Intent in = new Intent(c, ResiteredNextActivity.class);
               in.putExtra("type",type);
               in.putExtra("phone",pnone);

@@ -11,10 +11,10 @@ public class StringUtils {
 
     /**
      * Rounds to a whole number and groups thousands with dots. In a locale that groups with
-     * commas, "1234567.8" gives "1.234.568" with isDouble true and "1.234.567" with false.
+     * commas, "1234567.8" gives "1.234.568" with roundHalfUp true and "1.234.567" with false.
      * Unparsable input is returned unchanged, and null input returns null.
      */
-    public static String formatPrice(String priceDouble, boolean isDouble) {
+    public static String formatPrice(String priceDouble, boolean roundHalfUp) {
 
         String result;
         try {
@@ -26,7 +26,7 @@ public class StringUtils {
             df.setGroupingSize(3);
 
             //设置舍入方式：四舍五入或向下取整
-            df.setRoundingMode(isDouble ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
+            df.setRoundingMode(roundHalfUp ? RoundingMode.HALF_UP : RoundingMode.FLOOR);
 
             result = df.format(disPrice);
             result = result.replaceAll(",", ".");

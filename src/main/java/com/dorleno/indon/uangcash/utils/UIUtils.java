@@ -46,7 +46,7 @@ public abstract class UIUtils {
      * @param dp
      * @return
      */
-    public static int computeDP(int dp) {
+    public static int dip2px(int dp) {
         // Rounds half up for positive values. Example: 10dp at density 2.75 gives 27.5 + 0.5 =
         // 28px.
         return (int) (dp * sDisplayDensity + 0.5f);
@@ -129,8 +129,7 @@ public abstract class UIUtils {
             return false;
         }
 
-        int top = firstVisibleChild.getTop();
-        return top == 0;
+        return firstVisibleChild.getTop() == 0;
     }
 
     /**

@@ -23,12 +23,12 @@ public class UserManage {
         }
         NetHttp.HttpPost(HttpManager.info, Utils.getHttpParams(), new InterfaceBrek() {
             @Override
-            public void Resp(String msg) {
-                UserInfoBean.ResultBean user = Utils.getGson().fromJson(msg, UserInfoBean.class).getResult();
+            public void Resp(String json) {
+                UserInfoBean.ResultBean user = Utils.getGson().fromJson(json, UserInfoBean.class).getResult();
                 PublicManage.phone = user.getPhone();
                 PublicManage.nickname = user.getNickname();
                 PublicManage.userImg = user.getAvatar();
-                PublicManage.ismoney = user.getDetailState();
+                PublicManage.detailState = user.getDetailState();
             }
 
             @Override
@@ -43,7 +43,7 @@ public class UserManage {
     }
 
     public static void setUsertype(String type) {
-        ShapreUtils.Showshare(App.get(), "usertype", type);
+        ShapreUtils.putShare(App.get(), "usertype", type);
     }
 
     public static String getUserid() {
@@ -53,7 +53,7 @@ public class UserManage {
 
     /** Stores the id and makes every later request carry it. */
     public static void setUserid(String id) {
-        ShapreUtils.Showshare(App.get(), "userId", id);
+        ShapreUtils.putShare(App.get(), "userId", id);
         EasyHttp.getInstance().addCommonParams(new HttpParams("userId", id));
     }
 

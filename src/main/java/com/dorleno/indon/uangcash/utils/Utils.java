@@ -103,7 +103,7 @@ public class Utils {
                 launchAppDetail(activity, packageName);
                 break;
             case 1:
-                ShapreUtils.Showshare(activity, "packname", packageName);
+                ShapreUtils.putShare(activity, "packname", packageName);
                 String dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
                 new DownloadAsyncTask(activity).execute(product.getDownloadUrl(), dir, packageName + ".apk");
                 break;
@@ -150,7 +150,7 @@ public class Utils {
     }
 
     /** Shares text and link through WhatsApp. */
-    public static void wechatShare(Context context, String url, String text) {
+    public static void whatsAppShare(Context context, String url, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setPackage("com.whatsapp");

@@ -83,7 +83,7 @@ public class SelectTxtView extends LinearLayout {
     /**
      * Hides the select icon, after which the popup can no longer be opened from this row.
      */
-    public void yuelang() {
+    public void hideSelectIcon() {
         select.setVisibility(GONE);
     }
 

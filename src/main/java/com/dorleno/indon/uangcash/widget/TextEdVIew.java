@@ -77,7 +77,7 @@ public class TextEdVIew extends LinearLayout {
         return this;
     }
 
-    public TextEdVIew setNum(){
+    public TextEdVIew setNumberInput(){
         // Replaces the whole input type with plain digits, with no sign or decimal point.
         edtxt.setInputType(InputType.TYPE_CLASS_NUMBER);
         return this;

@@ -127,7 +127,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
         addList();   //添加选项数据
         mAppName.setTitle(Utils.getString(R.string.FNama));
         mAppNomor.setTitle(Utils.getString(R.string.NomorPonsel)).setFocusables().setEndtxt(PublicManage.phone).setTextColor("#cccccc");
-        mAppNimorKtp.setTitle(Utils.getString(R.string.NomorKTP)).setNum();
+        mAppNimorKtp.setTitle(Utils.getString(R.string.NomorKTP)).setNumberInput();
         mAppTempat.setTitle(Utils.getString(R.string.TempatLahir));
         mAppPekerjaan.setTitle(Utils.getString(R.string.Pekerjaan)).setList(pekerjann);
         mAppPendidikan.setTitle(Utils.getString(R.string.Pendidikan)).setList(pendikan);
@@ -418,9 +418,9 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                         mAppNimorKtp.setEndtxt(bean.getResult().getIdentifyCode() + "").setFocusables();
                         mAppTempat.setEndtxt(bean.getResult().getAddress() + "").setFocusables();
                         mAppPendaptan.setEndtxt(bean.getResult().getIncome() + "").setFocusables();
-                        mAppPekerjaan.Settxt(bean.getResult().getJob() + "").yuelang();
-                        mAppPendidikan.Settxt(bean.getResult().getEducation() + "").yuelang();
-                        mAppAgama.Settxt(bean.getResult().getReligion() + "").yuelang();
+                        mAppPekerjaan.Settxt(bean.getResult().getJob() + "").hideSelectIcon();
+                        mAppPendidikan.Settxt(bean.getResult().getEducation() + "").hideSelectIcon();
+                        mAppAgama.Settxt(bean.getResult().getReligion() + "").hideSelectIcon();
                         identifyImgFront = bean.getResult().getIdentifyImgFront();
                         identifyImgRear = bean.getResult().getIdentifyImgRear();
                         identifyImgHand = bean.getResult().getIdentifyImgHand();
@@ -433,15 +433,15 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                     case "1":   //已成功---文本设置成不可编辑
                         if (ShapreUtils.getShare(getContext(), UserManage.getUserid() + "js") == null) {
                             new StateDialog(0).show(getSupportFragmentManager(), "yes");
-                            ShapreUtils.Showshare(getContext(), UserManage.getUserid() + "js", "1");
+                            ShapreUtils.putShare(getContext(), UserManage.getUserid() + "js", "1");
                         }
                         mAppName.setEndtxt(bean.getResult().getRealName() + "").setFocusables();
                         mAppNimorKtp.setEndtxt(bean.getResult().getIdentifyCode() + "").setFocusables();
                         mAppTempat.setEndtxt(bean.getResult().getAddress() + "").setFocusables();
                         mAppPendaptan.setEndtxt(bean.getResult().getIncome() + "").setFocusables();
-                        mAppPekerjaan.Settxt(bean.getResult().getJob() + "").yuelang();
-                        mAppPendidikan.Settxt(bean.getResult().getEducation() + "").yuelang();
-                        mAppAgama.Settxt(bean.getResult().getReligion() + "").yuelang();
+                        mAppPekerjaan.Settxt(bean.getResult().getJob() + "").hideSelectIcon();
+                        mAppPendidikan.Settxt(bean.getResult().getEducation() + "").hideSelectIcon();
+                        mAppAgama.Settxt(bean.getResult().getReligion() + "").hideSelectIcon();
                         identifyImgFront = bean.getResult().getIdentifyImgFront();
                         identifyImgRear = bean.getResult().getIdentifyImgRear();
                         identifyImgHand = bean.getResult().getIdentifyImgHand();

@@ -135,12 +135,12 @@ public class LoinActivity extends BaseActivity implements View.OnClickListener {
                 mUserLoginPass.setSelection(mUserLoginPass.getText().length());
                 break;
             case R.id.user_login_daffar:
-                // Register and forgot-password both go through islogin and differ only by the mode
+                // Register and forgot-password both go through startRegister and differ only by the mode
                 // string, "1" or "2".
-                StartActivityManage.islogin(getContext(),"1");
+                StartActivityManage.startRegister(getContext(),"1");
                 break;
             case R.id.user_login_lupa:
-                StartActivityManage.islogin(getContext(),"2");
+                StartActivityManage.startRegister(getContext(),"2");
                 break;
             case R.id.user_login_bt:loginUser();break;
         }

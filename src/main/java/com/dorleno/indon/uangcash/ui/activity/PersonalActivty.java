@@ -164,7 +164,7 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
                 PublicManage.phone = userInfoBean.getResult().getPhone();
                 PublicManage.nickname = userInfoBean.getResult().getNickname();
                 PublicManage.userImg = userInfoBean.getResult().getAvatar();
-                PublicManage.ismoney = userInfoBean.getResult().getDetailState();
+                PublicManage.detailState = userInfoBean.getResult().getDetailState();
                 // Detail state "1" hides the app_money row; any other value shows it.
                 if (userInfoBean.getResult().getDetailState().equals("1")) {
                     app_money.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class ReisteredActivity extends BaseActivity implements View.OnClickListe
                         dialog.dismiss();
                         // Passes this screen's "type" extra and the verified phone on to choose
                         // the next step.
-                        StartActivityManage.isloginNext(getContext(), getIntent().getStringExtra("type"), phone);
+                        StartActivityManage.startRegisterNext(getContext(), getIntent().getStringExtra("type"), phone);
                     }
                     @Override
                     public void Error(String msg) {

@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     public void nextActivity() {
         UserManage.autologin();
         if (ShapreUtils.getShare(this,"loigin")==null){
-            ShapreUtils.Showshare(this,"loigin","1");
+            ShapreUtils.putShare(this,"loigin","1");
             StartActivityManage.oneLogin(this);
             finish();
             return;

@@ -121,7 +121,7 @@ public class UserActivty extends BaseActivity implements View.OnClickListener {
                 PublicManage.phone = userInfoBean.getResult().getPhone();
                 PublicManage.nickname = userInfoBean.getResult().getNickname();
                 PublicManage.userImg = userInfoBean.getResult().getAvatar();
-                PublicManage.ismoney = userInfoBean.getResult().getDetailState();
+                PublicManage.detailState = userInfoBean.getResult().getDetailState();
                 GlideUtils.UserGlide(getContext(), userInfoBean.getResult().getAvatar(), user_img);
                 if (userInfoBean.getResult().getNickname() != null && !"".equals(userInfoBean.getResult().getNickname())) {
                     user_name.setText(userInfoBean.getResult().getNickname() + "");
