@@ -24,19 +24,19 @@ public class AuditInfoAdapter extends BaseMultiItemQuickAdapter<ProductInfoBean.
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ProductInfoBean.AuditInfoBean loanStepBean) {
-        baseViewHolder.setText(R.id.stepTitle, loanStepBean.getAuditTitle())
-                .setText(R.id.stepContent, loanStepBean.getAuditContent());
+    protected void convert(BaseViewHolder baseViewHolder, ProductInfoBean.AuditInfoBean auditInfoBean) {
+        baseViewHolder.setText(R.id.stepTitle, auditInfoBean.getAuditTitle())
+                .setText(R.id.stepContent, auditInfoBean.getAuditContent());
         // The image load is bound to the application context, so it is not paused or cleared along
         // with the hosting screen.
-        Glide.with(App.get()).load(loanStepBean.getAuditImage()).into((ImageView) baseViewHolder.getView(R.id.stepIcon));
+        Glide.with(App.get()).load(auditInfoBean.getAuditImage()).into((ImageView) baseViewHolder.getView(R.id.stepIcon));
         ((TextView) baseViewHolder.getView(R.id.stepContent)).setTypeface(StringUtils.getLightTextType());
-        View v = baseViewHolder.getView(R.id.das_view);
+        View connectingLine = baseViewHolder.getView(R.id.das_view);
         // hide the connecting line on the last step
         if (baseViewHolder.getLayoutPosition() == getData().size() - 1) {
-            v.setVisibility(View.INVISIBLE);
+            connectingLine.setVisibility(View.INVISIBLE);
         } else {
-            v.setVisibility(View.VISIBLE);
+            connectingLine.setVisibility(View.VISIBLE);
         }
     }
 }

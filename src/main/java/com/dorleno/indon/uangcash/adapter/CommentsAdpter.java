@@ -73,7 +73,7 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
                 }
                 // Runs after the toggle, so the request carries the new isLike value. The result
                 // is not checked, so the local state stays even if the request fails.
-                downZan(item);
+                postLikeState(item);
 
             }
         });
@@ -131,7 +131,7 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
      * Sends the like state to the server with productId, commentId and likeType; the response and
      * any error are ignored.
      */
-    public void downZan(CommentsBean.ResultBean item) {
+    public void postLikeState(CommentsBean.ResultBean item) {
         HttpParams httpParams = Utils.getHttpParams();
         httpParams.put("productId", item.getProductId());
         httpParams.put("commentId", item.getId());
@@ -153,11 +153,11 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
      * Shrinks the like icon to 10% about its centre over 200 ms, then swaps the icon and count
      * colour while it is small and grows it back.
      */
-    public void anim(final BaseViewHolder helper, final String corl, final int id) {
+    public void anim(final BaseViewHolder helper, final String corl, final int iconResId) {
         AnimationSet set = new AnimationSet(true);
-        ScaleAnimation animation1 = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation1.setDuration(200);
-        set.addAnimation(animation1);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(200);
+        set.addAnimation(scaleAnimation);
         helper.getView(R.id.zan_bt).startAnimation(set);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -168,9 +168,9 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
             @Override
             public void onAnimationEnd(Animation animation) {
                 System.out.println("CommentsAdpter.onAnimationEnd");
-                helper.setImageResource(R.id.zan_bt, id);
+                helper.setImageResource(R.id.zan_bt, iconResId);
                 helper.setTextColor(R.id.num, Color.parseColor(corl));
-                animf(helper);
+                animGrowBack(helper);
 
             }
 
@@ -185,11 +185,11 @@ public class CommentsAdpter extends BaseQuickAdapter<CommentsBean.ResultBean, Ba
     /**
      * The grow-back half: scales the like icon from 10% to full size about its centre over 200 ms.
      */
-    public void animf(BaseViewHolder helper) {
+    public void animGrowBack(BaseViewHolder helper) {
         AnimationSet set = new AnimationSet(true);
-        ScaleAnimation animation1 = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation1.setDuration(200);
-        set.addAnimation(animation1);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(200);
+        set.addAnimation(scaleAnimation);
         helper.getView(R.id.zan_bt).startAnimation(set);
 
     }

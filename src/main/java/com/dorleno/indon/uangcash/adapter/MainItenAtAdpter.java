@@ -37,7 +37,6 @@ public class MainItenAtAdpter extends BaseQuickAdapter<PreListBean.ResultBean, B
      * default locale.
      */
     private String getFormat(int resId, String value) {
-        String text = App.get().getResources().getString(resId);
-        return String.format(text, value);
+        return String.format(App.get().getResources().getString(resId), value);
     }
 }

@@ -21,8 +21,8 @@ public class RecordAdapter extends BaseQuickAdapter<ConversionRecordInfoBean, Ba
         String amountText = item.getChangeBalance();
         // Moves the sign in front of the currency: "-500" becomes "-Rp 500", and "500" becomes
         // "+Rp 500".
-        String num = amountText.startsWith("-") ? ("-Rp " + amountText.substring(1)) : ("+Rp " + amountText);
-        helper.setText(R.id.tip, num);
+        String signedAmount = amountText.startsWith("-") ? ("-Rp " + amountText.substring(1)) : ("+Rp " + amountText);
+        helper.setText(R.id.tip, signedAmount);
         helper.setText(R.id.detail, item.getDescribeInfo());
         helper.setText(R.id.record_time, Utils.utc2Local(item.getGmtCreate()));
     }

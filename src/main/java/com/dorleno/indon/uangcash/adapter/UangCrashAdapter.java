@@ -49,7 +49,6 @@ public class UangCrashAdapter extends BaseMultiItemQuickAdapter<UangCrashBean, B
      * using the default locale.
      */
     private String getFormat(int resId, String value) {
-        String text = App.get().getResources().getString(resId);
-        return String.format(text, value);
+        return String.format(App.get().getResources().getString(resId), value);
     }
 }

@@ -63,7 +63,7 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
      * Side of the square clear icon in dp. Every setBounds call converts it, so 12 dp at density
      * 2.0 gives a 24 px square.
      */
-    private int dx=12;
+    private int iconSizeDp=12;
 
     /**
      * Reads the clear icon from the first ETWithDelete attribute. The TypedArray is recycled
@@ -73,9 +73,9 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
         mContext = context;
         TypedArray ta = mContext.obtainStyledAttributes(attrs,
                 R.styleable.ETWithDelete);
-        drawable = ta.getDrawable(0);
+        drawable = ta.getDrawable(R.styleable.ETWithDelete_deleteIcon);
         if (drawable != null) {
-            drawable.setBounds(0,0,Dp2Px(mContext, dx),Dp2Px(mContext, dx));
+            drawable.setBounds(0,0,Dp2Px(mContext, iconSizeDp),Dp2Px(mContext, iconSizeDp));
         }
         ta.recycle();
 
@@ -91,7 +91,7 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
         if (drawable == null) {
 
             drawable = ContextCompat.getDrawable(mContext,R.mipmap.edtxt_close);
-            drawable.setBounds(0,0,Dp2Px(mContext, dx),Dp2Px(mContext, dx));
+            drawable.setBounds(0,0,Dp2Px(mContext, iconSizeDp),Dp2Px(mContext, iconSizeDp));
         }
         setOnFocusChangeListener(this);
         addTextChangedListener(new TextWatcher() {
@@ -127,7 +127,7 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
         System.out.println("ETextWithDelete.onFocusChange");
         focused = hasFocus;
         if (focused && length() > 0) {
-            drawable.setBounds(0, 0, Dp2Px(mContext, dx), Dp2Px(mContext, dx));
+            drawable.setBounds(0, 0, Dp2Px(mContext, iconSizeDp), Dp2Px(mContext, iconSizeDp));
             setCompoundDrawables(null, null, drawable, null);
         } else {
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -141,7 +141,7 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
         System.out.println("ETextWithDelete.onFocusChanged");
         this.focused = focused;
         if (focused && length() > 0) {
-            drawable.setBounds(0, 0, Dp2Px(mContext, dx), Dp2Px(mContext, dx));
+            drawable.setBounds(0, 0, Dp2Px(mContext, iconSizeDp), Dp2Px(mContext, iconSizeDp));
             setCompoundDrawables(null, null, drawable, null);
         } else {
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -153,9 +153,9 @@ public class  ETextWithDelete extends EditText implements View.OnFocusChangeList
      * not empty. Otherwise all compound drawables are removed and imageView becomes GONE.
      */
     private void setDrawable() {
-        drawable.setBounds(0, 0, Dp2Px(mContext, dx), Dp2Px(mContext, dx));
+        drawable.setBounds(0, 0, Dp2Px(mContext, iconSizeDp), Dp2Px(mContext, iconSizeDp));
         if (length() > 0 && focused) {
-            drawable.setBounds(0, 0, Dp2Px(mContext, dx), Dp2Px(mContext, dx));
+            drawable.setBounds(0, 0, Dp2Px(mContext, iconSizeDp), Dp2Px(mContext, iconSizeDp));
             setCompoundDrawables(null, null, drawable, null);
             if (imageView!=null){
                 imageView.setVisibility(VISIBLE);

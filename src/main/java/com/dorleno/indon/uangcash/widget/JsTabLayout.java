@@ -47,9 +47,9 @@ public class JsTabLayout extends TabLayout {
             field.setAccessible(true);
             field.set(this, tabMinWidth);
 
-            Field fieldTwo = TabLayout.class.getDeclaredField("mTabTextSize");
-            fieldTwo.setAccessible(true);
-            fieldTwo.set(this, 40f);
+            Field tabTextSizeField = TabLayout.class.getDeclaredField("mTabTextSize");
+            tabTextSizeField.setAccessible(true);
+            tabTextSizeField.set(this, 40f);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

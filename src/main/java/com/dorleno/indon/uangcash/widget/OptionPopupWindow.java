@@ -1,6 +1,7 @@
 package com.dorleno.indon.uangcash.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
         setOutsideTouchable(true);
         // A transparent background together with outside touch lets a tap outside the popup
         // dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(view);
         setFocusable(true);
         initView();
@@ -77,12 +78,12 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
     }
 
     private void initView() {
-        this.wheelView = (WheelView) view.findViewById(R.id.wheelView);
+        this.wheelView = view.findViewById(R.id.wheelView);
         this.wheelView.setCyclic(false);
         this.wheelView.setTypeface(StringUtils.getCashDefaultTextType());
-        this.btnCancel = (TextView) view.findViewById(R.id.btnCancel);
+        this.btnCancel = view.findViewById(R.id.btnCancel);
         this.btnCancel.setOnClickListener(this);
-        this.btnOk = (TextView) view.findViewById(R.id.btnOk);
+        this.btnOk = view.findViewById(R.id.btnOk);
         this.btnOk.setOnClickListener(this);
 
     }

@@ -71,28 +71,28 @@ public class SigininButton extends LinearLayout {
          app_day_money_1.setText(txt);
      }
      //隐藏左侧线
-     public  void setvibinLeft(){
+     public  void hideLeftLine(){
          // INVISIBLE rather than GONE, so the line keeps its space and neighbouring cells stay
          // aligned.
          x_viewleft.setVisibility(INVISIBLE);
      }
      //右侧线颜色
-     public  void setrightcolor(){
-         // Grey #D8D8D8 connector. The setrightycolors and setleftycolors variants use yellow
+     public  void setRightLineGrey(){
+         // Grey #D8D8D8 connector. The setRightLineYellow and setLeftLineYellow variants use yellow
          // #FFB22D.
          x_viewright.setBackgroundColor(Color.parseColor("#D8D8D8"));
      }
      //左侧线颜色
 
-     public  void setleftcolor(){
+     public  void setLeftLineGrey(){
          x_viewleft.setBackgroundColor(Color.parseColor("#D8D8D8"));
      }
      //黄色
 
-     public  void setrightycolors(){
+     public  void setRightLineYellow(){
          x_viewright.setBackgroundColor(Color.parseColor("#FFB22D"));
      }
-     public  void setleftycolors(){
+     public  void setLeftLineYellow(){
          x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
      }
 

@@ -79,7 +79,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
         sigininButtons.add(mDayOne);sigininButtons.add(mDayTwo);sigininButtons.add(mDayThree);
         sigininButtons.add(mDayFour);sigininButtons.add(mDayFive);sigininButtons.add(mDaySix);
 
-        mDayOne.setvibinLeft();
+        mDayOne.hideLeftLine();
         mSinginDialogLin= (LinearLayout) findViewById(R.id.singin_dialog_lin);
         golde_line= (LinearLayout) findViewById(R.id.golde_line);
 
@@ -158,13 +158,13 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
                     if (i==7){
                         app_sigin.setImageResource(R.mipmap.singin_baoxp);
                     }else {
-                        sigininButtons.get(i-1).setrightycolors();
-                        sigininButtons.get(i-1).setleftycolors();
+                        sigininButtons.get(i-1).setRightLineYellow();
+                        sigininButtons.get(i-1).setLeftLineYellow();
                         sigininButtons.get(i-1).yessigin();
                         if (i==6){
                             x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
                         }else {
-                            sigininButtons.get(i).setleftycolors();
+                            sigininButtons.get(i).setLeftLineYellow();
                         }
                     }
 
@@ -248,24 +248,24 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
       if (sigin==0){
           for (int i=0;i<sigininButtons.size();i++){
               sigininButtons.get(i).nosingin();
-              sigininButtons.get(i).setrightcolor();
-              sigininButtons.get(i).setleftcolor();
+              sigininButtons.get(i).setRightLineGrey();
+              sigininButtons.get(i).setLeftLineGrey();
           }
           sigininButtons.get(sigin).yessigin();
-          sigininButtons.get(sigin).setrightycolors();
-          sigininButtons.get(sigin+1).setleftycolors();
+          sigininButtons.get(sigin).setRightLineYellow();
+          sigininButtons.get(sigin+1).setLeftLineYellow();
           app_sigin.setImageResource(R.mipmap.app_sigin_treasure);
           x_viewleft.setBackgroundColor(Color.parseColor("#D8D8D8"));
       }else if (sigin==7){
           app_sigin.setImageResource(R.mipmap.singin_baoxp);
-          sigininButtons.get(5).setrightycolors();
+          sigininButtons.get(5).setRightLineYellow();
           x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
       }else {
           sigininButtons.get(sigin-1).yessigin();
-          sigininButtons.get(sigin-1).setrightycolors();
-          sigininButtons.get(sigin-1).setleftycolors();
+          sigininButtons.get(sigin-1).setRightLineYellow();
+          sigininButtons.get(sigin-1).setLeftLineYellow();
           if (sigin==6) x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
-          else sigininButtons.get(sigin).setleftycolors();
+          else sigininButtons.get(sigin).setLeftLineYellow();
       }
 
   }
