@@ -186,11 +186,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
                 setSpinner((Integer) animation.getAnimatedValue());
             }
         });
-        final int end = target;
         mAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                setSpinner(end);
+                setSpinner(target);
             }
         });
         mAnimator.start();

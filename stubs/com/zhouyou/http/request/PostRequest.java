@@ -91,7 +91,7 @@ public class PostRequest {
         try {
             request = new Request.Builder().url(url).post(buildBody()).build();
         } catch (RuntimeException e) {
-            main(new Runnable() {
+            onMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callBack.onError(new ApiException(e.getMessage(), e));
@@ -100,7 +100,7 @@ public class PostRequest {
             });
             return;
         }
-        main(new Runnable() {
+        onMainThread(new Runnable() {
             @Override
             public void run() {
                 callBack.onStart();
@@ -124,13 +124,13 @@ public class PostRequest {
                 } finally {
                     response.close();
                 }
-                main(new Runnable() {
+                onMainThread(new Runnable() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void run() {
                         T value;
                         try {
-                            value = callBack.getType() == String.class ? (T) body : (T) new Gson().fromJson(body, callBack.getType());
+                            value = callBack.getType() == String.class ? (T) body : new Gson().fromJson(body, callBack.getType());
                         } catch (RuntimeException e) {
                             callBack.onError(new ApiException("Parse error: " + e.getMessage(), e));
                             callBack.onCompleted();
@@ -144,12 +144,12 @@ public class PostRequest {
         });
     }
 
-    private static void main(Runnable runnable) {
+    private static void onMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     private static void deliverError(final CallBack<?> callBack, final ApiException e) {
-        main(new Runnable() {
+        onMainThread(new Runnable() {
             @Override
             public void run() {
                 callBack.onError(e);
@@ -201,7 +201,7 @@ public class PostRequest {
             public void writeTo(BufferedSink sink) throws IOException {
                 body.writeTo(sink);
                 final long length = contentLength();
-                main(new Runnable() {
+                onMainThread(new Runnable() {
                     @Override
                     public void run() {
                         progress.onResponseProgress(length, length, true);

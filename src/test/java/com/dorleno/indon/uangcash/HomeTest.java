@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorleno.indon.uangcash.adapter.UangCrashAdapter;
-import com.dorleno.indon.uangcash.bean.UangCrashBean;
 import com.dorleno.indon.uangcash.ui.activity.LoanDetailActivity;
 import com.dorleno.indon.uangcash.ui.activity.MainItemActivity;
 import com.dorleno.indon.uangcash.ui.activity.MessageActivity;
@@ -80,7 +79,7 @@ public class HomeTest extends AppTest {
         settle();
         pull(refresh, -400);
         waitFor(() -> adapter.getData().size() == 12);
-        assertEquals("KasNusantara", ((UangCrashBean) adapter.getData().get(11)).getName());
+        assertEquals("KasNusantara", adapter.getData().get(11).getName());
         list.scrollToPosition(11);
         settle();
         pull(refresh, -400);
@@ -91,7 +90,7 @@ public class HomeTest extends AppTest {
         settle();
         pull(refresh, 400);
         waitFor(() -> adapter.getData().size() == 10);
-        assertEquals("KilatDana", ((UangCrashBean) adapter.getData().get(0)).getName());
+        assertEquals("KilatDana", adapter.getData().get(0).getName());
     }
 
     private static void pull(View view, float dy) {

@@ -19,7 +19,7 @@ public class MessagesTest extends AppTest {
 
     /** Drags a finger over the view by dy pixels (negative: up), as a pull to refresh or load more. */
     static void pull(View v, int dy) {
-        RecyclerView list = (RecyclerView) v.findViewById(R.id.message_list_table);
+        RecyclerView list = v.findViewById(R.id.message_list_table);
         if (list != null) list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         settle();
         long t = SystemClock.uptimeMillis();
