@@ -236,7 +236,7 @@ public class PopwinUtils {
         gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PersonalActivty)context).xiangCe();
+                ((PersonalActivty)context).openAlbum();
                 popWin.dismiss();
 
             }

@@ -62,8 +62,8 @@ public class Tablayouts extends LinearLayout {
 
                 tab_tx3.setVisibility(View.INVISIBLE);
                 // Indicators are updated before the activity callback runs, so the new tab is
-                // already marked when tab() is called.
-                activity.tab();
+                // already marked when scrollToDetail() is called.
+                activity.scrollToDetail();
 
             }
         });
@@ -74,8 +74,8 @@ public class Tablayouts extends LinearLayout {
                 tab_tx.setVisibility(View.INVISIBLE);
                 tab_tx3.setVisibility(View.INVISIBLE);
 
-                // The second tab maps to tabtwo(), and the third below maps to tabfre().
-                activity.tabtwo();
+                // The second tab maps to scrollToGuide(), and the third below maps to scrollToComments().
+                activity.scrollToGuide();
 
             }
         });
@@ -86,7 +86,7 @@ public class Tablayouts extends LinearLayout {
                 tab_tx3.setVisibility(View.VISIBLE);
                 tab_tx.setVisibility(View.INVISIBLE);
                 tab_tx2.setVisibility(View.INVISIBLE);
-                activity.tabfre();
+                activity.scrollToComments();
 
             }
         });

@@ -60,20 +60,20 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
 
         configGoldTable();
         configRecordTable();
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.message_refresh_layout);
+        refreshLayout = findViewById(R.id.message_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         // autoRefresh triggers onRefresh, which reloads the exchange records through
         // updateRecordData.
         refreshLayout.autoRefresh();
-        user_appgold = (TextView) findViewById(R.id.user_appgold);
-        exchange_money = (TextView) findViewById(R.id.exchange_money);
+        user_appgold = findViewById(R.id.user_appgold);
+        exchange_money = findViewById(R.id.exchange_money);
         exchange_money.setOnClickListener(this);
-        exchange_record = (TextView) findViewById(R.id.exchange_record);
+        exchange_record = findViewById(R.id.exchange_record);
         exchange_record.setOnClickListener(this);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
         mAppTooleTiltes.setText("Dompetku");
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
+        mAppBrek = findViewById(R.id.app_brek);
         mAppBrek.setOnClickListener(this);
         // Both margin setters read the tab TextViews' text and paint, so they must run after
         // exchange_money and exchange_record are looked up.
@@ -82,16 +82,16 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
         // This needs mGolde, mRecords and refreshLayout to be assigned already, because selecting
         // a tab changes their visibility.
         selectExchangeItem(1);
-        golde();
+        loadGoldInfo();
         getRecordData();
     }
 
 
     private void configGoldTable() {
-        mGolde = (RecyclerView) findViewById(R.id.golde);
+        mGolde = findViewById(R.id.golde);
         // The withdrawal options are laid out as a two-column grid.
         mGolde.setLayoutManager(new GridLayoutManager(this, 2));
-        // The adapter starts with no data until golde() fills it.
+        // The adapter starts with no data until loadGoldInfo() fills it.
         goldAdpter = new GoldAdpter(R.layout.app_wallet_item_layout, null);
         mGolde.setAdapter(goldAdpter);
         goldAdpter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -101,14 +101,14 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
                 // the amount to withdraw. For example, an entry [50, ...] posts amount "50".
                 List item = (List) adapter.getData().get(position);
 
-                userGolde(item.get(0)+"");
+                withdrawGold(item.get(0)+"");
 
             }
         });
     }
 
     private void configRecordTable() {
-        mRecords = (RecyclerView) findViewById(R.id.records);
+        mRecords = findViewById(R.id.records);
         mRecords.setLayoutManager(new LinearLayoutManager(this));
         recordAdapter = new RecordAdapter(R.layout.app_wallet_record_item_layout, null);
         mRecords.setAdapter(recordAdapter);
@@ -239,7 +239,7 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
     /**
      * 请求金币列表
      */
-    public void golde(){
+    public void loadGoldInfo(){
 
         NetHttp.HttpPost(HttpManager.gold_info,new HttpParams(), new InterfaceBrek() {
             @Override
@@ -312,14 +312,14 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, Vie
      * 发送提取的金币数量
      */
 
-    public void userGolde(String amount) {
+    public void withdrawGold(String amount) {
 
         HttpParams httpParams = Utils.getHttpParams();
         httpParams.put("amount", amount);
         NetHttp.HttpPost(HttpManager.withdrawal,httpParams, new InterfaceBrek() {
             @Override
             public void Resp(String resp) {
-                golde();
+                loadGoldInfo();
                 updateRecordData();
             }
 

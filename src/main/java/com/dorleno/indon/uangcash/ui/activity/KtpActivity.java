@@ -79,7 +79,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
     private SelectTxtView mAppAgama; //宗教
     private TextView mAppBtOk;
     private TextView mAppJe;
-    private int types = -1;
+    private int photoIndex = -1;
     private String identifyImgFront = "";
     private String identifyImgRear = "";
     private String identifyImgHand = "";
@@ -100,30 +100,30 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
      * 初始化全部的view
      */
     private void initView() {
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
-        mPhoto01 = (CustomRoundAngleImageView) findViewById(R.id.photo01);
+        mAppBrek = findViewById(R.id.app_brek);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
+        mPhoto01 = findViewById(R.id.photo01);
         mPhoto01.setOnClickListener(this);
-        mPhoto02 = (CustomRoundAngleImageView) findViewById(R.id.photo02);
+        mPhoto02 = findViewById(R.id.photo02);
         mPhoto02.setOnClickListener(this);
-        mPhoto03 = (CustomRoundAngleImageView) findViewById(R.id.photo03);
-        app_brek = (ImageView) findViewById(R.id.app_brek);
+        mPhoto03 = findViewById(R.id.photo03);
+        app_brek = findViewById(R.id.app_brek);
         mPhoto03.setOnClickListener(this);
         app_brek.setOnClickListener(this);
-        mPhotoClos01 = (ImageView) findViewById(R.id.photo_clos01);
+        mPhotoClos01 = findViewById(R.id.photo_clos01);
         mPhotoClos01.setOnClickListener(this);
-        mPhotoClos02 = (ImageView) findViewById(R.id.photo_clos02);
+        mPhotoClos02 = findViewById(R.id.photo_clos02);
         mPhotoClos02.setOnClickListener(this);
-        mPhotoClos03 = (ImageView) findViewById(R.id.photo_clos03);
+        mPhotoClos03 = findViewById(R.id.photo_clos03);
         mPhotoClos03.setOnClickListener(this);
-        mAppName = (TextEdVIew) findViewById(R.id.app_name);
-        mAppNomor = (TextEdVIew) findViewById(R.id.app_nomor);
-        mAppNimorKtp = (TextEdVIew) findViewById(R.id.app_nimor_ktp);
-        mAppTempat = (TextEdVIew) findViewById(R.id.app_tempat);
-        mAppPekerjaan = (SelectTxtView) findViewById(R.id.app_pekerjaan);
-        mAppPendidikan = (SelectTxtView) findViewById(R.id.app_pendidikan);
-        mAppPendaptan = (TextEdVIew) findViewById(R.id.app_pendaptan);
-        mAppAgama = (SelectTxtView) findViewById(R.id.app_agama);
+        mAppName = findViewById(R.id.app_name);
+        mAppNomor = findViewById(R.id.app_nomor);
+        mAppNimorKtp = findViewById(R.id.app_nimor_ktp);
+        mAppTempat = findViewById(R.id.app_tempat);
+        mAppPekerjaan = findViewById(R.id.app_pekerjaan);
+        mAppPendidikan = findViewById(R.id.app_pendidikan);
+        mAppPendaptan = findViewById(R.id.app_pendaptan);
+        mAppAgama = findViewById(R.id.app_agama);
         addList();   //添加选项数据
         mAppName.setTitle(Utils.getString(R.string.FNama));
         mAppNomor.setTitle(Utils.getString(R.string.NomorPonsel)).setFocusables().setEndtxt(PublicManage.phone).setTextColor("#cccccc");
@@ -133,13 +133,13 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
         mAppPendidikan.setTitle(Utils.getString(R.string.Pendidikan)).setList(pendikan);
         mAppPendaptan.setTitle(Utils.getString(R.string.Pendapatan));
         mAppAgama.setTitle(Utils.getString(R.string.Agama)).setList(agme);
-        getUser_2();
-        mAppBtOk = (TextView) findViewById(R.id.app_bt_ok);
+        getUserDetail();
+        mAppBtOk = findViewById(R.id.app_bt_ok);
         mAppBtOk.setOnClickListener(this);
-        mAppJe = (TextView) findViewById(R.id.app_je);
-        mTx1 = (TextView) findViewById(R.id.tx1);
-        mTx2 = (TextView) findViewById(R.id.tx2);
-        mTx3 = (TextView) findViewById(R.id.tx3);
+        mAppJe = findViewById(R.id.app_je);
+        mTx1 = findViewById(R.id.tx1);
+        mTx2 = findViewById(R.id.tx2);
+        mTx3 = findViewById(R.id.tx3);
         //给三张照片添加说明
         mTx1.setOnClickListener(this);
         mTx2.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.photo01:
                 if ("".equals(identifyImgFront)) {
-                    types = 0;
+                    photoIndex = 0;
                     PopwinUtils.Ktpcanmpop(getContext(), v);
                 } else {
                     new ImgDialog(identifyImgFront).show(getSupportFragmentManager(), "01");
@@ -162,7 +162,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.photo02:
                 if ("".equals(identifyImgRear)) {
-                    types = 1;
+                    photoIndex = 1;
                     PopwinUtils.Ktpcanmpop(getContext(), v);
                 } else {
                     new ImgDialog(identifyImgRear).show(getSupportFragmentManager(), "02");
@@ -170,7 +170,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.photo03:
                 if ("".equals(identifyImgHand)) {
-                    types = 2;
+                    photoIndex = 2;
                     PopwinUtils.Ktpcanmpop(getContext(), v);
                 } else {
                     new ImgDialog(identifyImgHand).show(getSupportFragmentManager(), "03");
@@ -263,17 +263,17 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 //education
-                String edtx1 = mAppPendidikan.gettxt();    //实名验证
-                if (edtx1 != null && !edtx1.equals("")) {
-                    params.put("education", edtx1);
+                String education = mAppPendidikan.gettxt();    //实名验证
+                if (education != null && !education.equals("")) {
+                    params.put("education", education);
                 } else {
                     Utils.ToastUtils(Utils.getString(R.string.Pendidikan) + " belum diisi.");
                     return;
                 }
                 //宗教
-                String edtx2 = mAppAgama.gettxt();    //实名验证
-                if (edtx2 != null && !edtx2.equals("")) {
-                    params.put("religion", edtx2);
+                String religion = mAppAgama.gettxt();    //实名验证
+                if (religion != null && !religion.equals("")) {
+                    params.put("religion", religion);
                 } else {
                     Utils.ToastUtils(Utils.getString(R.string.Agama) + " belum diisi.");
                     return;
@@ -314,7 +314,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
         String path = Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/files/";
         File vFile = new File(path, "IMAGE_FILE_NAME.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(
                     KtpActivity.this,
                     "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", vFile);  //参数二:fileprovider的authority
@@ -331,9 +331,9 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
      * 上传图片
      * @param zhao 空字符
      */
-    public void PostImg(String zhao, ImageView mPhoto01, int type) {
-        PostRequest post = (PostRequest) EasyHttp.post(HttpManager.ali_upload)
-                .params("file", fileCropUri, fileCropUri.getName(), MediaType.parse("image/*"), new ProgressResponseCallBack() {
+    public void PostImg(String zhao, ImageView photoView, int type) {
+        PostRequest post = EasyHttp.post(HttpManager.ali_upload)
+                .params("file", cropPhotoFile, cropPhotoFile.getName(), MediaType.parse("image/*"), new ProgressResponseCallBack() {
                     @Override
                     public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
                     }
@@ -359,7 +359,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
                         mPhotoClos03.setVisibility(View.VISIBLE);
                         break;
                 }
-                GlideUtils.bannerGlide(getContext(), bean.getResult().get(0).toString(), mPhoto01);
+                GlideUtils.bannerGlide(getContext(), bean.getResult().get(0).toString(), photoView);
             }
         });
     }
@@ -381,7 +381,7 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    public void getUser_2() {
+    public void getUserDetail() {
         HttpParams params = Utils.getHttpParams();
         NetHttp.HttpPost(HttpManager.user_detail, params, new InterfaceBrek() {
             @Override
@@ -506,8 +506,8 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
     private static final int CODE_CAMERA_REQUEST = 161; //拍照
     private static final int CODE_RESULT_REQUEST = 162; //裁剪结果
     private static final int CODE_RESULT_REQUESTS = 163;
-    private File fileUri = new File(App.get().getExternalFilesDir(null), "photo.jpg");
-    private File fileCropUri = new File(App.get().getExternalFilesDir(null), "crop_photo.jpg");
+    private File photoFile = new File(App.get().getExternalFilesDir(null), "photo.jpg");
+    private File cropPhotoFile = new File(App.get().getExternalFilesDir(null), "crop_photo.jpg");
     private static final int OUTPUT_X = 600;
     private static final int OUTPUT_Y = 372;
     private Uri imageUri;
@@ -523,11 +523,11 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
 
             //具有访问照相机权限，可以执行拍照事件
             if (hasSdcard()) {
-                imageUri = Uri.fromFile(fileUri);
-                if (Build.VERSION.SDK_INT >= 24) {
+                imageUri = Uri.fromFile(photoFile);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //通过FileProvider创建一个content类型的Uri
                     imageUri = FileProvider.getUriForFile(KtpActivity.this,
-                            "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", fileUri);  //参数二:fileprovider的authority
+                            "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", photoFile);  //参数二:fileprovider的authority
                 }
                 PhotoUtils.takePicture(KtpActivity.this, imageUri, CODE_CAMERA_REQUEST);
             }
@@ -557,11 +557,11 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
             case CAMERA_PERMISSIONS_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (hasSdcard()) {
-                        imageUri = Uri.fromFile(fileUri);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        imageUri = Uri.fromFile(photoFile);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             //通过FileProvider创建一个content类型的Uri
                             imageUri = FileProvider.getUriForFile(KtpActivity.this,
-                                    "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", fileUri);  //参数二:fileprovider的authority
+                                    "com.dompetkredit.danarupiah.kredit.uangcepat.fileprovider", photoFile);  //参数二:fileprovider的authority
                         }
                         PhotoUtils.takePicture(KtpActivity.this, imageUri, CODE_CAMERA_REQUEST);
                     }
@@ -593,31 +593,31 @@ public class KtpActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case CODE_GALLERY_REQUEST:
                 if (hasSdcard()) {
-                    cropImageUri = Uri.fromFile(fileCropUri);
-                    Uri parse = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                    PhotoUtils.cropImageUri(KtpActivity.this, Build.VERSION.SDK_INT >= 24 ?
-                                    FileProvider.getUriForFile(KtpActivity.this, "com.dorleno.indon.uangcash.fileprovider", new File(parse.getPath())) :
-                                    parse, cropImageUri, 2,
+                    cropImageUri = Uri.fromFile(cropPhotoFile);
+                    Uri pickedUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                    PhotoUtils.cropImageUri(KtpActivity.this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+                                    FileProvider.getUriForFile(KtpActivity.this, "com.dorleno.indon.uangcash.fileprovider", new File(pickedUri.getPath())) :
+                                    pickedUri, cropImageUri, 2,
                             1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
                 }
                 break;
             case CODE_CAMERA_REQUEST:
-                cropImageUri = Uri.fromFile(fileCropUri);
+                cropImageUri = Uri.fromFile(cropPhotoFile);
                 PhotoUtils.cropImageUri(KtpActivity.this, imageUri, cropImageUri, 2,
                         1, OUTPUT_X, OUTPUT_Y, CODE_RESULT_REQUEST);
 
                 break;
             case CODE_RESULT_REQUEST:
                 //裁剪完成后上传图片
-                switch (types) {
+                switch (photoIndex) {
                     case 0:
-                        PostImg("", mPhoto01, types);
+                        PostImg("", mPhoto01, photoIndex);
                         break;
                     case 1:
-                        PostImg("", mPhoto02, types);
+                        PostImg("", mPhoto02, photoIndex);
                         break;
                     case 2:
-                        PostImg("", mPhoto03, types);
+                        PostImg("", mPhoto03, photoIndex);
                         break;
                 }
                 break;

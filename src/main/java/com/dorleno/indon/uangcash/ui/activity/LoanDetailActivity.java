@@ -91,7 +91,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
     private int mGuildLayoutLocationY = 0;
     private String urls = "";
     private TextView goole;
-    private View vies;
+    private View commentsStart;
     private String mProductId;
     CallbackManager callbackManager;
 
@@ -157,7 +157,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         mTransaction = mFragmentManager.beginTransaction();
         mTransaction.replace(R.id.contentLoanCdt, loanConditionFragment);
         mTransaction.commit();
-        vies=findViewById(R.id.vies);
+        commentsStart=findViewById(R.id.vies);
 
         //选择额度
         loanAmount = findViewById(R.id.loanAmount);
@@ -238,8 +238,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                         // onResume repeats this check so the label is current after the user
                         // returns.
                         String packageName = productInfo.getPackageName();
-                        boolean applicationAvilible = Utils.isApplicationAvilible(getContext(), packageName);
-                        if (applicationAvilible){
+                        if (Utils.isApplicationAvilible(getContext(), packageName)){
                             btnSubmit.setText("Buka");
                         }else {
                             btnSubmit.setText("Unduh dan pinjam");
@@ -292,10 +291,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                 PopwinUtils.sharePopwin(this,v,callbackManager);
                 break;
             case R.id.loanAmount:
-                showSelectWheel(amountValues,1);
+                showSelectWheel(amountValues,OptionPopupWindow.POP_TYPE_AMOUNT);
                 break;
             case R.id.loanTime:
-                showSelectWheel(timeValues,2);
+                showSelectWheel(timeValues,OptionPopupWindow.POP_TYPE_TIME);
                 break;
         }
     }
@@ -315,7 +314,6 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             nestedScrollView.fling(0);
             int[] location = new int[2];
             layoutGuideStart.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y);
         }else if(tab.getText().toString().equals("Detail")) {
@@ -324,13 +322,12 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         }else {
             nestedScrollView.fling(0);
             int[] location = new int[2];
-            vies.getLocationOnScreen(location);
-            int x = location[0];
+            commentsStart.getLocationOnScreen(location);
             int y = location[1];
-            // The target is the current scroll plus vies' on-screen y, minus its height, its top and
+            // The target is the current scroll plus commentsStart's on-screen y, minus its height, its top and
             // px2dip(150). For example, unscrolled, y=1200, height=40, top=800 and px2dip(150)
             // returning 50 give 310.
-            nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
+            nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-commentsStart.getHeight()-commentsStart.getTop()- UIUtils.px2dip(150));
 
         }
     }
@@ -360,9 +357,9 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void setData(RangeValuesBean bean,int type) {
-        if(type==1){
+        if(type==OptionPopupWindow.POP_TYPE_AMOUNT){
             defAmount = bean.getRangeOther();
-        }else if(type==2){
+        }else if(type==OptionPopupWindow.POP_TYPE_TIME){
             defTime = bean.getRangeOther();
         }
         changeAmount(defAmount, defTime);
@@ -378,10 +375,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         this.loanAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount), StringUtils.formatPrice(loanAmount, false)));
         this.loanTime.setText(String.format(getResources().getString(R.string.txt_loan_time), StringUtils.formatPrice(loanTime, false)));
         if (productInfo != null) {
-            String[] strings = productInfo.computerPayAmount(loanAmount, loanTime);
-            this.loanRequestAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(strings[0], false)));
-            this.loanCardAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(strings[1], false)));
-            this.loanHandleFeeAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(strings[2], false)));
+            String[] payAmounts = productInfo.computerPayAmount(loanAmount, loanTime);
+            this.loanRequestAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(payAmounts[0], false)));
+            this.loanCardAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(payAmounts[1], false)));
+            this.loanHandleFeeAmount.setText(String.format(getResources().getString(R.string.txt_loan_amount_l), StringUtils.formatPrice(payAmounts[2], false)));
         }
     }
 
@@ -459,8 +456,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    int dp10 = ConvertUtils.dp2px(25);
-                    int dp16 = ConvertUtils.dp2px(33);
+                    int tabMargin = ConvertUtils.dp2px(25);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -485,12 +481,12 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 
                         //设置tab左右间距为25dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
-                        // Each tab becomes exactly as wide as its text. dp10 holds 25dp converted
+                        // Each tab becomes exactly as wide as its text. tabMargin holds 25dp converted
                         // to px and is applied as the margin on both sides. For example, a 120px
                         // label becomes a 120px tab with 25dp on each side.
                         params.width = width;
-                        params.leftMargin =  dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin =  tabMargin;
+                        params.rightMargin = tabMargin;
 
                         tabView.setLayoutParams(params);
 
@@ -514,8 +510,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if(productInfo!=null){
             String packageName = productInfo.getPackageName();
-            boolean applicationAvilible = Utils.isApplicationAvilible(getContext(), packageName);
-            if (applicationAvilible){
+            if (Utils.isApplicationAvilible(getContext(), packageName)){
                 btnSubmit.setText("Buka");
             }else {
                 btnSubmit.setText("Unduh dan pinjam");
@@ -540,8 +535,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void Resp(String json) {
                     CommentsBean bean = Utils.getGson().fromJson(json, CommentsBean.class);
-                    CommentsAdpter adpter = new CommentsAdpter(R.layout.app_comments_layout,bean.getResult());
-                    mrecy.setAdapter(adpter);
+                    mrecy.setAdapter(new CommentsAdpter(R.layout.app_comments_layout,bean.getResult()));
                     // Nested scrolling is turned off so the list scrolls with the outer
                     // NestedScrollView instead of scrolling on its own.
                     mrecy.setNestedScrollingEnabled(false);
@@ -559,7 +553,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
      * This is the same scroll as the Detail branch of onTabSelected, for callers outside the tab
      * listener.
      */
-    public void tab(){
+    public void scrollToDetail(){
         nestedScrollView.fling(0);
         nestedScrollView.smoothScrollTo(0, 0);
     }
@@ -567,11 +561,10 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * This is the same scroll as the Guide branch of onTabSelected.
      */
-    public void tabtwo(){
+    public void scrollToGuide(){
         nestedScrollView.fling(0);
         int[] location = new int[2];
         layoutGuideStart.getLocationOnScreen(location);
-        int x = location[0];
         int y = location[1];
         nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y);
     }
@@ -581,13 +574,12 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
      * This is the same scroll as the comments branch of onTabSelected, with the same offset
      * arithmetic.
      */
-    public void tabfre(){
+    public void scrollToComments(){
         nestedScrollView.fling(0);
         int[] location = new int[2];
-        vies.getLocationOnScreen(location);
-        int x = location[0];
+        commentsStart.getLocationOnScreen(location);
         int y = location[1];
-        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-vies.getHeight()-vies.getTop()- UIUtils.px2dip(150));
+        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + y-commentsStart.getHeight()-commentsStart.getTop()- UIUtils.px2dip(150));
 
     }
 }

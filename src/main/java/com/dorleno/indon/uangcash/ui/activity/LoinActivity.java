@@ -189,7 +189,7 @@ public class LoinActivity extends BaseActivity implements View.OnClickListener {
     /**
      * This only logs whether an Account Kit access token exists and changes no state.
      */
-    public void  facebookelogin(){
+    public void  logAccountKitTokenState(){
         if (AccountKit.getCurrentAccessToken() != null) {
             //Handle Returning User
             System.out.println("无效");

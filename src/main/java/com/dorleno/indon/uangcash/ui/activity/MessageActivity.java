@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
         }
     }
 
-    private void updatePro() {
+    private void refreshMessages() {
         // A refresh drops the end-of-list footer so that load-more works again after reloading.
         listAdapter.removeAllFooterView();
         HttpParams httpParams = Utils.getHttpParams();
@@ -116,7 +116,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
         });
     }
 
-    private void loadMoreProduct(Integer pageNo) {
+    private void loadMoreMessages(Integer pageNo) {
         HttpParams httpParams = Utils.getHttpParams();
         httpParams.put("pageNo", "" + pageNo);
         httpParams.put("pageSize", "" + pageSize);
@@ -126,12 +126,12 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
                 refreshLayout.finishRefresh();
                 try {
                     MessageListResultBean bean = Utils.getGson().fromJson(msg, MessageListResultBean.class);
-                    List<MessageInfoBean> productsList = bean.getResult();
-                    if (productsList != null && productsList.size() > 0) {
+                    List<MessageInfoBean> pageMessages = bean.getResult();
+                    if (pageMessages != null && pageMessages.size() > 0) {
                         messageList.addAll(bean.getResult());
                         // A page shorter than pageSize is treated as the last page. The footer is
                         // added, and that makes onLoadMore stop requesting.
-                        if (productsList.size() < pageSize) {
+                        if (pageMessages.size() < pageSize) {
                             listAdapter.setFooterView(footer);
                         } else {
                             listAdapter.removeFooterView(footer);
@@ -170,7 +170,7 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
             if (pageNo == 0) {
                 pageNo = 1;
             }
-            loadMoreProduct(pageNo + 1);
+            loadMoreMessages(pageNo + 1);
         } else {
             refreshLayout.finishLoadMore();
         }
@@ -178,6 +178,6 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        updatePro();
+        refreshMessages();
     }
 }

@@ -34,7 +34,7 @@ public class OnlyReadH5Activity extends BaseActivity {
         // below so it does not sit under it.
         BarUtils.setStatusBarAlpha(this, 0);
 
-        webView = (JsLoadWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
@@ -42,7 +42,7 @@ public class OnlyReadH5Activity extends BaseActivity {
         if (title == null || title.equals("")) {
             title = "";
         }
-        mActionBar = (ActionBar) findViewById(R.id.actionBar);
+        mActionBar = findViewById(R.id.actionBar);
         mActionBar.setLeftBtnIcon(R.mipmap.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.body.ProgressResponseCallBack;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 
@@ -51,16 +50,16 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
     private TextView app_phone;
     private TextView names;
     private LinearLayout mKetInfo;
-    private LinearLayout app_money;
-    private LinearLayout mTouxiang;
-    private LinearLayout flinr;
+    private LinearLayout ktpIncompleteTag;
+    private LinearLayout mAvatarRow;
+    private LinearLayout rootLayout;
     private EditText mAppName;
     private ImageView user_img;
     String avatar;
     String nickName;
     /**
      * initView must run before userInfo and before the listener is added: the response callback
-     * writes to app_money and names, and the listener reads flinr, all assigned there.
+     * writes to ktpIncompleteTag and names, and the listener reads rootLayout, all assigned there.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,18 +70,18 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
         userInfo();
 
         // 监听软键盘弹出
-        flinr.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Runs on every layout pass. Root height minus the visible frame's bottom is the
                 // space the keyboard covers, e.g. root 1920 px and bottom 1100 gives 820, more
                 // than 200, so the name field gets focus and a cursor.
-                Rect r = new Rect();
-                flinr.getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                 //获取屏幕的高度
-                int screenHeight =flinr.getRootView().getHeight();
+                int screenHeight =rootLayout.getRootView().getHeight();
                 //计算软键盘的高度
-                int heightDifference = screenHeight - r.bottom;
+                int heightDifference = screenHeight - visibleFrame.bottom;
                 if (heightDifference > 200) { // 当软键盘弹出时 显示光标
                     mAppName.requestFocus();
                     mAppName.setFocusableInTouchMode(true);
@@ -103,20 +102,20 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
      * PublicManage.phone but not this text.
      */
     private void initView() {
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
-        user_img = (ImageView) findViewById(R.id.user_img);
+        mAppBrek = findViewById(R.id.app_brek);
+        user_img = findViewById(R.id.user_img);
         mAppBrek.setOnClickListener(this);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
-        app_phone = (TextView) findViewById(R.id.app_phone);
-        names = (TextView) findViewById(R.id.names);
-        mKetInfo = (LinearLayout) findViewById(R.id.ket_info);
-        app_money = (LinearLayout) findViewById(R.id.app_money);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
+        app_phone = findViewById(R.id.app_phone);
+        names = findViewById(R.id.names);
+        mKetInfo = findViewById(R.id.ket_info);
+        ktpIncompleteTag = findViewById(R.id.app_money);
         mKetInfo.setOnClickListener(this);
         app_phone.setText(PublicManage.phone);
-        mTouxiang = (LinearLayout) findViewById(R.id.touxiang);
-        flinr = (LinearLayout) findViewById(R.id.flinr);
-        mTouxiang.setOnClickListener(this);
-        mAppName = (EditText) findViewById(R.id.app_name);
+        mAvatarRow = findViewById(R.id.touxiang);
+        rootLayout = findViewById(R.id.flinr);
+        mAvatarRow.setOnClickListener(this);
+        mAppName = findViewById(R.id.app_name);
         // avatar starts equal to the cached URL, so update() sends it only after an upload has
         // replaced it.
         avatar = PublicManage.userImg;
@@ -165,11 +164,11 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
                 PublicManage.nickname = userInfoBean.getResult().getNickname();
                 PublicManage.userImg = userInfoBean.getResult().getAvatar();
                 PublicManage.detailState = userInfoBean.getResult().getDetailState();
-                // Detail state "1" hides the app_money row; any other value shows it.
+                // Detail state "1" hides the ktpIncompleteTag row; any other value shows it.
                 if (userInfoBean.getResult().getDetailState().equals("1")) {
-                    app_money.setVisibility(View.GONE);
+                    ktpIncompleteTag.setVisibility(View.GONE);
                 } else {
-                    app_money.setVisibility(View.VISIBLE);
+                    ktpIncompleteTag.setVisibility(View.VISIBLE);
                 }
                 // An empty or missing nickname shows the placeholder string instead.
                 if (userInfoBean.getResult().getNickname() != null && !"".equals(userInfoBean.getResult().getNickname())) {
@@ -200,7 +199,7 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
      * each other and from CROP_PHOTO.
      */
     private static int REQUEST_CAMERA = 1;
-    private static int ALBUM_RESULT_CODE = 2;
+    private static int REQUEST_ALBUM = 2;
 
     // 拍照
     public void cam() {
@@ -230,7 +229,7 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
                 String path = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getPackageName()
                         + "/files/";
                 PostImg(BitmapUtil.compressImageUpload(path + "IMAGE_FILE_NAME.jpg"), user_img);
-            } else if (requestCode == ALBUM_RESULT_CODE) {
+            } else if (requestCode == REQUEST_ALBUM) {
                 if (data.getData() != null) {
                     PostImg(getRealFilePath(this, data.getData()), user_img);
                 }
@@ -248,12 +247,12 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
     public void PostImg(String ImgPath, ImageView mHeaderImg) {
 
         final File file = new File(ImgPath);
-        ((PostRequest) EasyHttp.post(HttpManager.ali_upload)
+        EasyHttp.post(HttpManager.ali_upload)
                 .params("file", file, file.getName(), MediaType.parse("image/*"), new ProgressResponseCallBack() {
                     @Override
                     public void onResponseProgress(final long bytesWritten, final long contentLength, final boolean done) {
                     }
-                })).execute(new ProgressDialogCallBack<String>() {
+                }).execute(new ProgressDialogCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 PathImgBean pathImgBean = Utils.getGson().fromJson(json, PathImgBean.class);
@@ -269,10 +268,10 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
 
 
     // 相册
-    public void xiangCe() {
+    public void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");//相片类型
-        startActivityForResult(intent, ALBUM_RESULT_CODE);
+        startActivityForResult(intent, REQUEST_ALBUM);
 
     }
 

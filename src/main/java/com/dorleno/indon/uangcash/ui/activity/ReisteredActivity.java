@@ -48,13 +48,13 @@ public class ReisteredActivity extends BaseActivity implements View.OnClickListe
      * background together.
      */
     private void initView() {
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
+        mAppBrek = findViewById(R.id.app_brek);
         mAppBrek.setOnClickListener(this);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
-        mUserRtPhone = (ETextWithDelete) findViewById(R.id.user_rt_phone);
-        mUserRtNext = (TextView) findViewById(R.id.user_rt_next);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
+        mUserRtPhone = findViewById(R.id.user_rt_phone);
+        mUserRtNext = findViewById(R.id.user_rt_next);
         mUserRtNext.setOnClickListener(this);
-        mUserRtAgreement = (TextView) findViewById(R.id.user_rt_agreement);
+        mUserRtAgreement = findViewById(R.id.user_rt_agreement);
         mUserRtAgreement.setOnClickListener(this);
         mUserRtNext.setEnabled(false);
         mUserRtPhone.setEdtextInpute(new EdtextInpute() {
@@ -70,7 +70,7 @@ public class ReisteredActivity extends BaseActivity implements View.OnClickListe
             }
         });
         mToolbarView = findViewById(R.id.toolbar_view);
-        mAppToolbarLine = (LinearLayout) findViewById(R.id.app_toolbar_line);
+        mAppToolbarLine = findViewById(R.id.app_toolbar_line);
         mToolbarView.setVisibility(View.GONE);
         mAppBrek.setImageResource(R.mipmap.app_login_brek);
         mAppToolbarLine.setBackgroundResource(R.color.whit);

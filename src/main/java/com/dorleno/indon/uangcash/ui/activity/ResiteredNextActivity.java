@@ -46,7 +46,7 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
     private ETextWithDelete mUserNextPass;
     private TextView mUserNextGo;
     private Timer timer;
-    int yzmnum = 60;
+    int codeCountdown = 60;
 
     //控制顶部
     private View mToolbarView;
@@ -62,15 +62,15 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
+        mAppBrek = findViewById(R.id.app_brek);
         mAppBrek.setOnClickListener(this);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
-        mUserNextPhone = (TextView) findViewById(R.id.user_next_phone);
-        mUserNextSms = (ETextWithDelete) findViewById(R.id.user_next_sms);
-        mUserNextYzm = (TextView) findViewById(R.id.user_next_yzm);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
+        mUserNextPhone = findViewById(R.id.user_next_phone);
+        mUserNextSms = findViewById(R.id.user_next_sms);
+        mUserNextYzm = findViewById(R.id.user_next_yzm);
         mUserNextYzm.setOnClickListener(this);
-        mUserNextPass = (ETextWithDelete) findViewById(R.id.user_next_pass);
-        mUserNextGo = (TextView) findViewById(R.id.user_next_go);
+        mUserNextPass = findViewById(R.id.user_next_pass);
+        mUserNextGo = findViewById(R.id.user_next_go);
         mUserNextGo.setOnClickListener(this);
         if (getIntent().getStringExtra("phone") != null){
             mUserNextPhone.setText(getIntent().getStringExtra("phone"));
@@ -102,7 +102,7 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
         });
 
         mToolbarView = findViewById(R.id.toolbar_view);
-        mAppToolbarLine = (LinearLayout) findViewById(R.id.app_toolbar_line);
+        mAppToolbarLine = findViewById(R.id.app_toolbar_line);
 
         mToolbarView.setVisibility(View.GONE);
         mAppBrek.setImageResource(R.mipmap.app_login_brek);
@@ -116,9 +116,9 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.user_next_yzm:
-                yzmnum = 60;
+                codeCountdown = 60;
                 timeTask();
-                yzm();
+                requestVerifyCode();
                 break;
             case R.id.user_next_go:
                 if (getIntent().getStringExtra("type").equals("1")){
@@ -146,7 +146,7 @@ public class ResiteredNextActivity extends BaseActivity implements View.OnClickL
         mUserNextGo.setEnabled(true);
     }
 
-    private void yzm() {
+    private void requestVerifyCode() {
         HttpParams httpParams = Utils.getHttpParams();
         httpParams.put("phone", getIntent().getStringExtra("phone"));
         NetHttp.HttpPost(HttpManager.verify, httpParams, new InterfaceBrek() {

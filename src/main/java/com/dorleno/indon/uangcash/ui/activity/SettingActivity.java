@@ -38,15 +38,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mAppBrek = (ImageView) findViewById(R.id.app_brek);
+        mAppBrek = findViewById(R.id.app_brek);
         mAppBrek.setOnClickListener(this);
-        mAppTooleTiltes = (TextView) findViewById(R.id.app_toole_tiltes);
-        mAppCachClen = (LinearLayout) findViewById(R.id.app_cach_clen);
+        mAppTooleTiltes = findViewById(R.id.app_toole_tiltes);
+        mAppCachClen = findViewById(R.id.app_cach_clen);
         mAppCachClen.setOnClickListener(this);
-        mAppClerLogin = (TextView) findViewById(R.id.app_cler_login);
+        mAppClerLogin = findViewById(R.id.app_cler_login);
         mAppClerLogin.setOnClickListener(this);
         mAppTooleTiltes.setText(R.string.Pengaturan);
-        mSettingCach = (TextView) findViewById(R.id.setting_cach);
+        mSettingCach = findViewById(R.id.setting_cach);
         mSettingCach.setOnClickListener(this);
         File file =new File(getCacheDir().getPath());
         try {

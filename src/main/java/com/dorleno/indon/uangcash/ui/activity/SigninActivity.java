@@ -39,7 +39,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout mLinearLayout,golde_line;
     private View x_viewleft;
     private int pushtype = 0;
-    private int sigin=0;
+    private int signedDays=0;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,38 +50,38 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        mAppBrek= (ImageView) findViewById(R.id.app_brek);
-        mAppTooleTiltes= (TextView) findViewById(R.id.app_toole_tiltes);
-        mDayOne= (SigininButton) findViewById(R.id.day_one);
-        mDayTwo= (SigininButton) findViewById(R.id.day_two);
-        mDayThree= (SigininButton) findViewById(R.id.day_three);
-        mDayFour= (SigininButton) findViewById(R.id.day_four);
-        mDayFive= (SigininButton) findViewById(R.id.day_five);
-        mDaySix= (SigininButton) findViewById(R.id.day_six);
-        mDaySeven= (TextView) findViewById(R.id.day_seven);
-        mAppSiaginiBt= (TextView) findViewById(R.id.app_siagini_bt);
-        mAppPush= (ImageView) findViewById(R.id.app_push);
-        mLinearLayout= (LinearLayout) findViewById(R.id.linearLayout);
+        mAppBrek= findViewById(R.id.app_brek);
+        mAppTooleTiltes= findViewById(R.id.app_toole_tiltes);
+        mDayOne= findViewById(R.id.day_one);
+        mDayTwo= findViewById(R.id.day_two);
+        mDayThree= findViewById(R.id.day_three);
+        mDayFour= findViewById(R.id.day_four);
+        mDayFive= findViewById(R.id.day_five);
+        mDaySix= findViewById(R.id.day_six);
+        mDaySeven= findViewById(R.id.day_seven);
+        mAppSiaginiBt= findViewById(R.id.app_siagini_bt);
+        mAppPush= findViewById(R.id.app_push);
+        mLinearLayout= findViewById(R.id.linearLayout);
         mLinearLayout.setOnClickListener(this);
-        app_sigin= (ImageView) findViewById(R.id.app_sigin);
+        app_sigin= findViewById(R.id.app_sigin);
 
-        mAppGold= (LinearLayout) findViewById(R.id.app_gold);
+        mAppGold= findViewById(R.id.app_gold);
                 mAppGold.setOnClickListener(this);
 
         mAppBrek.setOnClickListener(this);
         mAppPush.setOnClickListener(this);
         mAppSiaginiBt.setOnClickListener(this);
 
-        mSiginMoneyNo= (TextView) findViewById(R.id.sigin_money_no);
-        mSiginMoney= (TextView) findViewById(R.id.sigin_money);
+        mSiginMoneyNo= findViewById(R.id.sigin_money_no);
+        mSiginMoney= findViewById(R.id.sigin_money);
         x_viewleft=findViewById(R.id.x_viewleft);
 
         sigininButtons.add(mDayOne);sigininButtons.add(mDayTwo);sigininButtons.add(mDayThree);
         sigininButtons.add(mDayFour);sigininButtons.add(mDayFive);sigininButtons.add(mDaySix);
 
         mDayOne.hideLeftLine();
-        mSinginDialogLin= (LinearLayout) findViewById(R.id.singin_dialog_lin);
-        golde_line= (LinearLayout) findViewById(R.id.golde_line);
+        mSinginDialogLin= findViewById(R.id.singin_dialog_lin);
+        golde_line= findViewById(R.id.golde_line);
 
         mSinginDialogLin.setOnClickListener(this);
     }
@@ -90,7 +90,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         /*** 签到接口 */
-        userSigin();
+        loadSignInfo();
     }
 
     @Override
@@ -127,13 +127,13 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
 
 
     /** 获取签到信息 */
-    public void userSigin(){
+    public void loadSignInfo(){
         NetHttp.HttpPost(HttpManager.user_info, new HttpParams(), new InterfaceBrek() {
             @Override
             public void Resp(String s) {
                 UserSignInfo userSignInfo= Utils.getGson().fromJson(s,UserSignInfo.class);
                 if(userSignInfo.getResult().getSignDay()!=null)
-                    sigin=Integer.parseInt(userSignInfo.getResult().getSignDay());
+                    signedDays=Integer.parseInt(userSignInfo.getResult().getSignDay());
                 if (userSignInfo.getResult().getIsSign()!=null&&!userSignInfo.getResult().getIsSign().equals("0")){
                     mAppSiaginiBt.setBackgroundResource(R.drawable.bt_shape);
                     mAppSiaginiBt.setText("Sudah Masuk");
@@ -142,7 +142,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
                     mSiginMoney.setText(""+userSignInfo.getResult().getAward());
                     mSiginMoneyNo.setVisibility(View.GONE);
                 }else {
-                    animimg();
+                    animateSignButton();
                     mAppSiaginiBt.setBackgroundResource(R.drawable.bt_shape_login);
                     mAppSiaginiBt.setText("Absen bonus");
                 }
@@ -154,7 +154,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
                     pushtype=0;
                     mAppPush.setImageResource(R.mipmap.app_notice_off);
                 }
-                for (int i=1;i<=sigin;i++){
+                for (int i=1;i<=signedDays;i++){
                     if (i==7){
                         app_sigin.setImageResource(R.mipmap.singin_baoxp);
                     }else {
@@ -204,8 +204,8 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
                     mAppSiaginiBt.setText("Sudah Masuk");
                     SigninAwardDialog signinAwardDialog=new SigninAwardDialog("+"+userSignBean.getResult().getAward());
                     signinAwardDialog.showNow(getSupportFragmentManager(),"qd");
-                    if (sigin==7) sigin=0;
-                    else sigin++;
+                    if (signedDays==7) signedDays=0;
+                    else signedDays++;
                     setYesSing();
                 }
             }
@@ -244,41 +244,40 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
     /** 签到结束设置全部灰色*/
 
   public void   setYesSing(){
-        System.out.println(sigin+"=========sigin=============");
-      if (sigin==0){
+        System.out.println(signedDays+"=========sigin=============");
+      if (signedDays==0){
           for (int i=0;i<sigininButtons.size();i++){
               sigininButtons.get(i).nosingin();
               sigininButtons.get(i).setRightLineGrey();
               sigininButtons.get(i).setLeftLineGrey();
           }
-          sigininButtons.get(sigin).yessigin();
-          sigininButtons.get(sigin).setRightLineYellow();
-          sigininButtons.get(sigin+1).setLeftLineYellow();
+          sigininButtons.get(signedDays).yessigin();
+          sigininButtons.get(signedDays).setRightLineYellow();
+          sigininButtons.get(signedDays+1).setLeftLineYellow();
           app_sigin.setImageResource(R.mipmap.app_sigin_treasure);
           x_viewleft.setBackgroundColor(Color.parseColor("#D8D8D8"));
-      }else if (sigin==7){
+      }else if (signedDays==7){
           app_sigin.setImageResource(R.mipmap.singin_baoxp);
           sigininButtons.get(5).setRightLineYellow();
           x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
       }else {
-          sigininButtons.get(sigin-1).yessigin();
-          sigininButtons.get(sigin-1).setRightLineYellow();
-          sigininButtons.get(sigin-1).setLeftLineYellow();
-          if (sigin==6) x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
-          else sigininButtons.get(sigin).setLeftLineYellow();
+          sigininButtons.get(signedDays-1).yessigin();
+          sigininButtons.get(signedDays-1).setRightLineYellow();
+          sigininButtons.get(signedDays-1).setLeftLineYellow();
+          if (signedDays==6) x_viewleft.setBackgroundColor(Color.parseColor("#FFB22D"));
+          else sigininButtons.get(signedDays).setLeftLineYellow();
       }
 
   }
 
-    public void animimg() {
+    public void animateSignButton() {
         mAppSiaginiBt.setVisibility(View.VISIBLE);
         final ScaleAnimation animation = new ScaleAnimation(1,0.93f,1,0.93f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         // 动画执行时间
         animation.setDuration(600);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setRepeatMode(Animation.REVERSE);
-        int loop = -1;
-        animation.setRepeatCount(loop);
+        animation.setRepeatCount(Animation.INFINITE);
         mAppSiaginiBt.setAnimation(animation);
         mAppSiaginiBt.startAnimation(mAppSiaginiBt.getAnimation());
     }

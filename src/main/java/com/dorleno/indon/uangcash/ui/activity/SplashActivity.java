@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         AppsFluerUtils.StartApp(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             pushpPen();
         } else {
             /*** 权限获取 */
@@ -99,9 +99,9 @@ public class SplashActivity extends BaseActivity {
                         finish();
                     break;
                     case "open_h5":
-                        String openData1 = getIntent().getStringExtra("openData");
+                        String h5Url = getIntent().getStringExtra("openData");
                         StartActivityManage.startActivity(getContext(), MainActivity.class);
-                        StartActivityManage.webUrlHUodong(getContext(),openData1);
+                        StartActivityManage.webUrlHUodong(getContext(),h5Url);
                         finish();
                         break;
 

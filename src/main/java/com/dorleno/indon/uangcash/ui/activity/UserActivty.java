@@ -81,19 +81,19 @@ public class UserActivty extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean logout = UserManage.getUsertype().equals("0");
+        boolean loggedOut = UserManage.getUsertype().equals("0");
         switch (v.getId()) {
             case R.id.app_brek:
                 onBackPressed();
                 break;
             case R.id.user_head:
-                StartActivityManage.startActivity(getContext(), logout ? LoinActivity.class : PersonalActivty.class);
+                StartActivityManage.startActivity(getContext(), loggedOut ? LoinActivity.class : PersonalActivty.class);
                 break;
             case R.id.user_signin:
                 StartActivityManage.startActivity(getContext(), SigninActivity.class);
                 break;
             case R.id.user_gold:
-                StartActivityManage.startActivity(getContext(), logout ? LoinActivity.class : GoldActivity.class);
+                StartActivityManage.startActivity(getContext(), loggedOut ? LoinActivity.class : GoldActivity.class);
                 break;
             case R.id.user_message:
                 StartActivityManage.startActivity(getContext(), MessageActivity.class);

@@ -21,7 +21,7 @@ public class LoanStepFragment extends BaseFragment {
     private RecyclerView auditInfoRv,loanStepRv;
     private LinearLayoutManager linearLayoutManager,loanStepllm;
     private LoanStepAdapter mLoanStepAdapter;
-    private AuditInfoAdapter mAudioInfoAdapter;
+    private AuditInfoAdapter mAuditInfoAdapter;
     private List<ProductInfoBean.AuditInfoBean> mAuditInfoData =new ArrayList<>();
     private List<ProductInfoBean.LoanStepBean> mStepData =new ArrayList<>();
     private String mParam1;
@@ -54,14 +54,14 @@ public class LoanStepFragment extends BaseFragment {
 
     private void initView() {
         linearLayoutManager = new LinearLayoutManager(getContext());
-        mAudioInfoAdapter = new AuditInfoAdapter(mAuditInfoData);
+        mAuditInfoAdapter = new AuditInfoAdapter(mAuditInfoData);
         auditInfoRv = mView.findViewById(R.id.auditInfoRv);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         auditInfoRv.setLayoutManager(linearLayoutManager);
         auditInfoRv.setHasFixedSize(true);
         auditInfoRv.setNestedScrollingEnabled(false);
-        auditInfoRv.setAdapter(mAudioInfoAdapter);
-        mAudioInfoAdapter.notifyDataSetChanged();
+        auditInfoRv.setAdapter(mAuditInfoAdapter);
+        mAuditInfoAdapter.notifyDataSetChanged();
 
         loanStepllm = new LinearLayoutManager(getContext());
         loanStepllm.setSmoothScrollbarEnabled(true);
@@ -85,7 +85,7 @@ public class LoanStepFragment extends BaseFragment {
         if (auditInfo !=null && auditInfo.size()>0 ){
             mAuditInfoData.clear();
             mAuditInfoData.addAll(auditInfo);
-            mAudioInfoAdapter.notifyDataSetChanged();
+            mAuditInfoAdapter.notifyDataSetChanged();
         }
 
     }
