@@ -24,17 +24,21 @@ public class UserManage {
         NetHttp.HttpPost(HttpManager.info, Utils.getHttpParams(), new InterfaceBrek() {
             @Override
             public void Resp(String json) {
-                UserInfoBean.ResultBean user = Utils.getGson().fromJson(json, UserInfoBean.class).getResult();
-                PublicManage.phone = user.getPhone();
-                PublicManage.nickname = user.getNickname();
-                PublicManage.userImg = user.getAvatar();
-                PublicManage.detailState = user.getDetailState();
+                keepProfile(Utils.getGson().fromJson(json, UserInfoBean.class).getResult());
             }
 
             @Override
             public void Error(String msg) {
             }
         });
+    }
+
+    /** Keeps the profile that info answers in PublicManage, where the screens read it. */
+    public static void keepProfile(UserInfoBean.ResultBean user) {
+        PublicManage.phone = user.getPhone();
+        PublicManage.nickname = user.getNickname();
+        PublicManage.userImg = user.getAvatar();
+        PublicManage.detailState = user.getDetailState();
     }
 
     public static String getUsertype() {

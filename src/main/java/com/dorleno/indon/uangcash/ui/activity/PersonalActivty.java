@@ -31,6 +31,7 @@ import com.dorleno.indon.uangcash.utils.BitmapUtil;
 import com.dorleno.indon.uangcash.utils.GlideUtils;
 import com.dorleno.indon.uangcash.utils.PopwinUtils;
 import com.dorleno.indon.uangcash.utils.StartActivityManage;
+import com.dorleno.indon.uangcash.utils.UserManage;
 import com.dorleno.indon.uangcash.utils.Utils;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.body.ProgressResponseCallBack;
@@ -160,10 +161,7 @@ public class PersonalActivty extends BaseActivity implements View.OnClickListene
             @Override
             public void Resp(String response) {
                 UserInfoBean userInfoBean = Utils.getGson().fromJson(response, UserInfoBean.class);
-                PublicManage.phone = userInfoBean.getResult().getPhone();
-                PublicManage.nickname = userInfoBean.getResult().getNickname();
-                PublicManage.userImg = userInfoBean.getResult().getAvatar();
-                PublicManage.detailState = userInfoBean.getResult().getDetailState();
+                UserManage.keepProfile(userInfoBean.getResult());
                 // Detail state "1" hides the ktpIncompleteTag row; any other value shows it.
                 if (userInfoBean.getResult().getDetailState().equals("1")) {
                     ktpIncompleteTag.setVisibility(View.GONE);

@@ -16,7 +16,6 @@ import com.dorleno.indon.uangcash.bean.UserInfoBean;
 import com.dorleno.indon.uangcash.interfaces.InterfaceBrek;
 import com.dorleno.indon.uangcash.net.HttpManager;
 import com.dorleno.indon.uangcash.net.NetHttp;
-import com.dorleno.indon.uangcash.net.PublicManage;
 import com.dorleno.indon.uangcash.utils.GlideUtils;
 import com.dorleno.indon.uangcash.utils.LinearLayoutManager;
 import com.dorleno.indon.uangcash.utils.StartActivityManage;
@@ -106,7 +105,7 @@ public class UserActivty extends BaseActivity implements View.OnClickListener {
 
     /**
      * Logged out: the default avatar and the login prompt. Logged in: the profile from info, kept
-     * in PublicManage as PersonalActivty does.
+     * in PublicManage by UserManage.keepProfile, as PersonalActivty does.
      */
     private void userInfo() {
         if (UserManage.getUsertype().equals("0")) {
@@ -118,10 +117,7 @@ public class UserActivty extends BaseActivity implements View.OnClickListener {
             @Override
             public void Resp(String response) {
                 UserInfoBean userInfoBean = Utils.getGson().fromJson(response, UserInfoBean.class);
-                PublicManage.phone = userInfoBean.getResult().getPhone();
-                PublicManage.nickname = userInfoBean.getResult().getNickname();
-                PublicManage.userImg = userInfoBean.getResult().getAvatar();
-                PublicManage.detailState = userInfoBean.getResult().getDetailState();
+                UserManage.keepProfile(userInfoBean.getResult());
                 GlideUtils.UserGlide(getContext(), userInfoBean.getResult().getAvatar(), user_img);
                 if (userInfoBean.getResult().getNickname() != null && !"".equals(userInfoBean.getResult().getNickname())) {
                     user_name.setText(userInfoBean.getResult().getNickname() + "");
